@@ -1,0 +1,23 @@
+package app.account
+
+import android.content.Context
+import androidx.appcompat.app.b_2
+import com.blankj.utilcode.util.ToastUtils
+import com.smoothtools.fastspeed.R
+
+internal class OldPasswordErrorHandler(
+    private val dialog: b_2,
+    private val callback: (Int) -> Unit,
+    private val context: Context
+) : (Int) -> Unit {
+    override fun invoke(errorCode: Int) {
+        dialog.dismiss()
+        // Only 1004 reacts, calling back before the toast. Other codes just close the dialog.
+        when (errorCode) {
+            1004 -> {
+                callback(0)
+                ToastUtils.b(context.getString(R.string.old_password_error))
+            }
+        }
+    }
+}

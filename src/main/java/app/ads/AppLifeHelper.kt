@@ -1,0 +1,94 @@
+package app.ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.Log
+import com.example.smoothtools.activity.BoxActivity
+import com.google.android.gms.ads.AdActivity
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.j_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class AppLifeHelper {
+  /**
+   * Started minus stopped activities; zero or less means no activity is visible.
+   */
+  var startedCount = 0
+
+  var delayJob: Job? = null
+  var delayElapsed = false
+
+  inner class ToolsActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    override fun onActivityStarted(activity: Activity) {
+      // Returning within the delay cancels the pending job, so delayElapsed stays false and no
+      // jump happens.
+      delayJob?.cancel()
+
+      startedCount++
+
+      // 在后台超过延时后回到前台时，跳转到 BoxActivity
+      if (delayElapsed) {
+        val activityLifecycle = i_2.w
+        // 取存活的 Activity 作为启动上下文，没有时用 Application
+        val context: Context = if (!activityLifecycle.v) {
+          activityLifecycle.c().firstOrNull { j_2.c(it) } ?: f_2.a()
+        } else {
+          f_2.a()
+        }
+        val intent = Intent()
+        intent.component = ComponentName(context.packageName, BoxActivity::class.java.name)
+        // Skips the launch when no activity resolves the intent, so startActivity is not called.
+        if (f_2.a().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size <= 0) {
+          Log.e("ActivityUtils", "intent is unavailable")
+        } else {
+          if (context !is Activity) {
+            // Starting an activity from a non-Activity context requires a new task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+          }
+          context.startActivity(intent)
+        }
+      }
+
+      // 无论是否跳转，都重置状态
+      delayElapsed = false
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+      startedCount--
+
+      // 当程序进入后台时
+      if (startedCount <= 0) {
+        // Only the latest job is kept, so a later start cancels that one alone.
+        delayJob = GlobalScope.launch {
+          // 等待3秒钟
+          delay(3000)
+          // Written on a background coroutine and read in onActivityStarted on the next start.
+          delayElapsed = true
+          // 3秒后关闭 BoxActivity 和 AdActivity
+          a_2.a(BoxActivity::class.java)
+          a_2.a(AdActivity::class.java)
+        }
+      }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
+  }
+}

@@ -1,0 +1,8 @@
+package app.ads
+
+/**
+ * Suspending entry point for one ConfigFetcher.fetchConfig call.
+ */
+suspend fun bbXxFetch() {
+    ConfigFetcher.fetchConfig()
+}

@@ -1,0 +1,111 @@
+package app.ads
+
+import com.example.smoothtools.bean.ActionItem
+import org.json.JSONArray
+import org.json.JSONObject
+
+object ServerManager {
+    val servers = ArrayList<ActionItem>()
+
+    val serverNames = ArrayList<String>()
+
+    /**
+     * Throws NoSuchElementException if no entry is checked. After parseServers the first entry is
+     * always the checked one.
+     */
+    fun getCheckedServer(): ActionItem {
+        return servers.first { it.checked }
+    }
+
+    fun replaceIfContains(text: String, target: String, replacement: String): String {
+        return if (text.contains(target, ignoreCase = true)) text.replace(target, replacement, false) else text
+    }
+
+    /**
+     * Rebuilds servers from content. The raw content is saved under "serverContent" only if it
+     * parses and has an "ss" object.
+     */
+    fun parseServers(content: String) {
+        var oris = JSONArray()
+        var dqls = JSONArray()
+        if (content.isNotEmpty()) {
+            runCatching {
+                val config = JSONObject(content)
+                val ssConfig = config.optJSONObject("ss") ?: return@runCatching
+                oris = ssConfig.optJSONArray("oris") ?: JSONArray()
+                dqls = ssConfig.optJSONArray("pcjq") ?: JSONArray()
+                // 缓存服务器配置到 SharedPreferences
+                with(ToolPrefs) {
+                    editor.putString("serverContent", content)
+                    editor.commit()
+                }
+            }.getOrElse {
+                oris = JSONArray()
+                dqls = JSONArray()
+            }
+        }
+        val mlbs = mutableListOf<ActionItem>()
+        kotlin.runCatching {
+            val deployRange = 0 until oris.length()
+            for (deployIndex in deployRange) {
+                val deployItem = oris.getJSONObject(deployIndex)
+                val yys: JSONObject? = deployItem.optJSONObject("yys")
+                var cName = ""
+                var eName = ""
+                if (yys == null) {
+                    cName = "unknown"
+                    eName = "unknown"
+                } else {
+                    cName = yys.optString("ynm") ?: "unknown"
+                    eName = yys.optString("ync") ?: "unknown"
+                }
+                // Deploy entries, and nodes, without a non-empty "mksq" or "as" array are skipped.
+                val nodes = deployItem.optJSONArray("mksq")
+                if (nodes == null) {
+                    continue
+                }
+                if (!(nodes.length() >= 1)) {
+                    continue
+                }
+                val nodeRange = 0 until nodes.length()
+                for (nodeIndex in nodeRange) {
+                    val node = nodes.getJSONObject(nodeIndex)
+                    // A node missing "uis" or "lo" throws and ends the whole loop. Entries already
+                    // collected are kept.
+                    val protocol = node.getString("uis")
+                    val cityName = node.getString("lo")
+                    val addresses = node.optJSONArray("as")
+                    if (addresses == null) {
+                        continue
+                    }
+                    if (!(addresses.length() >= 1)) {
+                        continue
+                    }
+                    val addressRange = 0 until addresses.length()
+                    // One entry per address, so two nodes with three addresses each give six
+                    // entries.
+                    for (addressIndex in addressRange) {
+                        val ip = addresses.getString(addressIndex)
+                        mlbs.add(
+                            ActionItem(cName, cityName, countryCode = eName, ip = ip, protocol = protocol)
+                        )
+                    }
+                }
+            }
+        }
+
+        // If nothing was parsed, three fixed servers follow the placeholder.
+        if (mlbs.isEmpty()) {
+            servers.clear()
+            servers.add(ActionItem(checked = true, countryName = "Faster server"))
+            servers.add(ActionItem(checked = false, cityName = "New York", countryName = "United States", countryCode = "US", ip = "203.0.113.10", protocol = "12"))
+            servers.add(ActionItem(checked = false, cityName = "London", countryName = "United Kingdom", countryCode = "GB", ip = "203.0.113.20", protocol = "8"))
+            servers.add(ActionItem(checked = false, cityName = "Vancouver", countryName = "Canada", countryCode = "CA", ip = "203.0.113.30", protocol = "80"))
+            return
+        }
+        servers.clear()
+        // The "Faster server" placeholder always comes first and is the only checked entry.
+        servers.add(ActionItem(checked = true, countryName = "Faster server"))
+        servers.addAll(mlbs)
+    }
+}

@@ -1,0 +1,94 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.smoothtools.activity.AgreementActivity;
+import com.example.smoothtools.activity.CompleteActivity;
+import com.example.smoothtools.activity.IpActivity;
+import com.example.smoothtools.activity.PrivacyActivity;
+import com.example.smoothtools.activity.SelectToolActivity;
+import p6.c_2;
+
+/**
+ * Activity通用点击监听器
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    /**
+     * Each constructor fixes both target and index. onClick casts target according to index, so
+     * the two must always be set as a pair.
+     */
+    public final Object target;
+    public final int index;
+
+    public ActivityClickListener(AgreementActivity agreementActivity) {
+        index = 0;
+        target = agreementActivity;
+    }
+
+
+    public ActivityClickListener(CompleteActivity completeActivity) {
+        index = 1;
+        target = completeActivity;
+    }
+
+    public ActivityClickListener(IpActivity ipActivity) {
+        index = 2;
+        target = ipActivity;
+    }
+
+    public ActivityClickListener(PrivacyActivity privacyActivity) {
+        index = 3;
+        target = privacyActivity;
+    }
+
+    public ActivityClickListener(SelectToolActivity selectToolActivity) {
+        index = 4;
+        target = selectToolActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: {
+                AgreementActivity activity = (AgreementActivity) target;
+                int number = AgreementActivity.DEFAULT_INDEX;
+                c_2.g(activity, "this$0");
+                activity.finish();
+                break;
+            }
+            // CompleteActivity and PrivacyActivity call w.b() on their activity, while the other
+            // screens finish directly.
+            case 1: {
+                CompleteActivity activity = (CompleteActivity) target;
+                int number = CompleteActivity.DEFAULT_INDEX;
+                c_2.g(activity, "this$0");
+                activity.w.b();
+                break;
+            }
+            case 2: {
+                IpActivity activity = (IpActivity) target;
+                int number = IpActivity.defaultCode;
+                c_2.g(activity, "this$0");
+                activity.finish();
+                break;
+            }
+            case 3: {
+                PrivacyActivity activity = (PrivacyActivity) target;
+                int number = PrivacyActivity.defaultCode;
+                c_2.g(activity, "this$0");
+                activity.w.b();
+                break;
+            }
+            // This branch is reached only through index 4, the SelectToolActivity constructor.
+            default: {
+                SelectToolActivity activity = (SelectToolActivity) target;
+                int number = SelectToolActivity.defaultCode;
+                c_2.g(activity, "this$0");
+                // This goes through onBackPressed rather than finish, so the activity's own back
+                // handling still runs.
+                activity.onBackPressed();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.listeners
+
+import com.example.smoothtools.activity.BoxActivity
+import app.ixvitor.TapConfigLoader
+
+class BoxStateCallback(private val activity: BoxActivity) : Function1<Int, Unit> {
+    override fun invoke(state: Int) {
+        activity.getViewModel().boxState.k(state)
+        // State is stored regardless; animate only when the pool is loaded and resumed.
+        if (TapConfigLoader.startPool.isLoaded() && activity.isResumedState()) {
+            activity.animateProgress(EnableBoxDCallback(activity))
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import app.account.ChangePasswordErrorHandler;
+import app.account.LoginViewModel;
+import app.account.PasswordChangeCallback;
+import app.ads.BaseHttpUtils;
+import app.ads.IntCallbackAdapter2;
+import app.ads.ProxyModeHelper;
+import app.ads.StringHandler;
+import app.databinding.ChangePasswordBinding;
+import com.example.smoothtools.activity.ChangePasswordActivity;
+import com.smoothtools.fastspeed.R;
+import java.util.Objects;
+import org.json.JSONObject;
+import p6.c_2;
+
+/**
+ * 更换密码Activity 按键监听器
+ */
+public final class ChangePasswordClickListener implements View.OnClickListener {
+    /**
+     * index 0 submits the new password; any other value just finishes the activity.
+     */
+    public final ChangePasswordActivity target;
+    public final int index;
+
+    public ChangePasswordClickListener(ChangePasswordActivity activity, int t) {
+        index = t;
+        target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            switch (index) {
+                case 0:
+                    ChangePasswordActivity activity = target;
+                    int value = ChangePasswordActivity.DEFAULT_INDEX;
+                    c_2.g(activity, "this$0");
+                    LoginViewModel viewModel = activity.getViewModel();
+                    // userString and userCode come from the activity, not from input fields, and
+                    // are sent along with the password.
+                    String userString = activity.userString;
+                    String password = gb.p_2.W(((ChangePasswordBinding) activity.getToolView()).etPassword.getText().toString()).toString();
+                    String cPassword = gb.p_2.W(((ChangePasswordBinding) activity.getToolView()).etConfirmPassword.getText().toString()).toString();
+                    String userCode = activity.userCode;
+                    LogoutHandler logoutHandler = new LogoutHandler(activity);
+                    PasswordErrorHandler passwordErrorHandler = new PasswordErrorHandler(activity);
+                    Objects.requireNonNull(viewModel);
+                    c_2.g(userString, "lso");
+                    c_2.g(password, "password");
+                    c_2.g(cPassword, "cPassword");
+                    c_2.g(userCode, "mll");
+                    // There is no old-password check on this path. Length is checked first, then
+                    // the confirmation; passwordErrorHandler receives 0 or 1 to match.
+                    if (password.length() < 6) {
+                        ToastUtils.b(activity.getString(R.string.p_min_6));
+                        passwordErrorHandler.invoke(0);
+                    } else if (!c_2.b(password, cPassword)) {
+                        ToastUtils.b(activity.getString(R.string.p_2));
+                        passwordErrorHandler.invoke(1);
+                    } else {
+                        ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
+                        androidx.appcompat.app.b_2 loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("lso", userString);
+                        jsonObject.put("wda", password);
+                        jsonObject.put("mll", userCode);
+                        // The dialog goes to both the success callback and the error handler, so
+                        // either result can close it.
+                        PasswordChangeCallback passwordChangeCallback = new PasswordChangeCallback(loadingDialog, activity, logoutHandler);
+                        ChangePasswordErrorHandler changePasswordErrorHandler = new ChangePasswordErrorHandler(loadingDialog, activity);
+                        BaseHttpUtils baseHttpUtils = BaseHttpUtils.INSTANCE;
+                        baseHttpUtils.submitJson(baseHttpUtils.buildUrl("loders/mck/ac/fp/"), jsonObject, new StringHandler(passwordChangeCallback, changePasswordErrorHandler), new IntCallbackAdapter2(changePasswordErrorHandler));
+                    }
+                    return;
+                default:
+                    // activity and value are declared in case 0 but are in scope for the whole
+                    // switch; this branch must assign them before use.
+                    activity = target;
+                    value = ChangePasswordActivity.DEFAULT_INDEX;
+                    c_2.g(activity, "this$0");
+                    activity.finish();
+            }
+        } catch (Throwable thrown) {
+            // JSONObject.put declares JSONException; it is rethrown unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

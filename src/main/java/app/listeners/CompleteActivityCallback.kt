@@ -1,0 +1,53 @@
+package app.listeners
+
+import app.databinding.ActivityCompleteBinding
+import app.ixvitor.TapConfigLoader
+import app.tapsdk.StateHelper
+import app.util.ScopeUtils
+import com.example.smoothtools.activity.CompleteActivity
+import com.example.smoothtools.tools.canShowTap
+import com.example.smoothtools.tools.tapPending
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the pending completion-screen native tap once the activity is resumed.
+ */
+class CompleteActivityCallback(private val activity: CompleteActivity) : (Boolean) -> Unit {
+    override fun invoke(vip: Boolean) {
+        val scope = ScopeUtils.lifecycleScope(activity)
+        scope.launch(Dispatchers.Main) {
+            // Polls every 200 ms so the tap is shown only while the activity is resumed.
+            while (activity.isResumedState() == false) {
+                delay(200)
+            }
+            if (tapPending) {
+                val pool = TapConfigLoader.completePool
+                if (pool.hasValidInstance()) {
+                    if (canShowTap(activity.activity)) {
+                        // Cleared before showing so a later callback does not show it again.
+                        tapPending = false
+                        // The previous tap is released before its reference is replaced.
+                        activity.nativeTap?.release()
+                        val providerInstance = pool.peekInstance()
+                        if (providerInstance != null) {
+                            // as? leaves nativeTap null if the instance's tap is not a
+                            // StateHelper, and showNative then gets that null.
+                            activity.nativeTap =
+                                providerInstance.tap as? StateHelper
+                            val tapParent =
+                                (activity.toolView as ActivityCompleteBinding).tapParent
+                            pool.showNative(
+                                activity.activity,
+                                tapParent,
+                                providerInstance,
+                                activity.nativeTap
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.example.smoothtools.activity.EmailActivity;
+import com.smoothtools.fastspeed.R;
+
+import app.ads.BaseHttpUtils;
+import app.ads.EmptyJsonCallback;
+import app.ads.IntCallbackAdapter;
+import app.ads.IntCallbackDelegate;
+import app.ads.JsonIntCallbackDispatcher;
+import app.ads.ProxyModeHelper;
+import app.ads.StringResultHandler;
+import app.binding.ActivityEmailBinding;
+import p6.Intrinsics;
+
+import org.json.JSONObject;
+
+/** One listener class for the e-mail screen; {@code type} selects the action a click runs. */
+public final class EmailClickListener implements View.OnClickListener {
+    public final int type;
+    public final EmailActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        // JSONObject.put declares JSONException, but onClick declares no checked exceptions. The
+        // catch passes any throwable on unchanged.
+        try {
+            EmailActivity emailActivity = this.activity;
+            switch (this.type) {
+                case 0: {
+                    int defaultCode = EmailActivity.defaultCode;
+                    Intrinsics.g(emailActivity, "this$0");
+                    emailActivity.finish();
+                    return;
+                }
+                case 1: {
+                    int defaultCode = EmailActivity.defaultCode;
+                    Intrinsics.g(emailActivity, "this$0");
+                    String email = ((ActivityEmailBinding) emailActivity.getBinding()).emailInput.getText().toString();
+                    // An invalid address only shows a toast. The button stays enabled and no
+                    // request is sent.
+                    if (!ProxyModeHelper.isValidEmail(email)) {
+                        ToastUtils.b(emailActivity.getString(R.string.error_email));
+                        return;
+                    }
+                    ((ActivityEmailBinding) emailActivity.getBinding()).sendCodeButton.setTextColor(Color.parseColor("#469F39"));
+                    ((ActivityEmailBinding) emailActivity.getBinding()).sendCodeButton.setEnabled(false);
+                    emailActivity.showRetryCountdown("60s");
+                    emailActivity.timerJob = i.c_2.b(e.f_2.e(emailActivity), null, 0, new EmailCountdownCoroutine(emailActivity, null), 3, null);
+                    JSONObject request = new JSONObject();
+                    // The address is read from the input a second time rather than reusing email.
+                    request.put("lso", ((ActivityEmailBinding) emailActivity.getBinding()).emailInput.getText().toString());
+                    EmailSendResultHandler reqCallback = new EmailSendResultHandler(emailActivity);
+                    EmptyJsonCallback successCallback = EmptyJsonCallback.INSTANCE;
+                    Intrinsics.g(successCallback, "success");
+                    // reqCallback is passed to both wrappers.
+                    BaseHttpUtils.INSTANCE.postJson(BaseHttpUtils.INSTANCE.buildUrl("loders/mck/ac/fp/"), request, new JsonIntCallbackDispatcher(successCallback, reqCallback), new IntCallbackDelegate(reqCallback));
+                    return;
+                }
+                default: {
+                    int defaultCode = EmailActivity.defaultCode;
+                    Intrinsics.g(emailActivity, "this$0");
+                    String email = ((ActivityEmailBinding) emailActivity.getBinding()).emailInput.getText().toString();
+                    String code = ((ActivityEmailBinding) emailActivity.getBinding()).codeInput.getText().toString();
+                    if (!ProxyModeHelper.isValidEmail(email)) {
+                        ToastUtils.b(emailActivity.getString(R.string.error_email));
+                        return;
+                    } else if (!(code.length() == 0)) {
+                        // The same loading dialog goes to both the success callback and the error
+                        // callback.
+                        androidx.appcompat.app.b_2 dialog = ProxyModeHelper.showLoadingDialog(emailActivity);
+                        JSONObject request = new JSONObject();
+                        request.put("lso", email);
+                        request.put("mll", code);
+                        ChangePasswordCallback okCallback = new ChangePasswordCallback(dialog, emailActivity, email, code);
+                        ShowCodeErrorCallback errorCallback = new ShowCodeErrorCallback(dialog, emailActivity);
+                        BaseHttpUtils baseHttpUtils = BaseHttpUtils.INSTANCE;
+                        baseHttpUtils.postJson(baseHttpUtils.buildUrl("loders/mck/ac/fc/"), request, new StringResultHandler(okCallback, errorCallback), new IntCallbackAdapter(errorCallback));
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public EmailClickListener(EmailActivity emailActivity, int type) {
+        this.type = type;
+        this.activity = emailActivity;
+    }
+
+    // Rethrows checked exceptions such as JSONException without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners
+
+import com.example.smoothtools.activity.EmailActivity
+import kotlinx.coroutines.delay
+
+suspend fun EmailCountdownCoroutine(activity: EmailActivity) {
+    val activity1 = activity
+    // The first value shown is 59s, one second after start.
+    var secondsRemaining = 60
+    delay(1000)
+
+    // The loop never ends on its own and keeps counting below zero until the coroutine is
+    // cancelled.
+    while (true) {
+        secondsRemaining--
+        // 生成倒计时显示
+        val sss = "${secondsRemaining}s"
+        activity1.showRetryCountdown(sss)
+
+        if (secondsRemaining == 0) {
+            activity.resetSendButton()
+
+        }
+
+        delay(1000)
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.example.smoothtools.activity.BoxActivity
+
+class EnableBoxCCallback(private val activity: BoxActivity) : Function0<Unit> {
+    override fun invoke() {
+        // Used by ShowBoxDialogCallback for animateProgress; sets boxEnabled to true.
+        activity.getViewModel().boxEnabled.k(true)
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.example.smoothtools.activity.BoxActivity
+
+class EnableBoxCCallbackSecond(private val activity: BoxActivity) : Function0<Unit> {
+    override fun invoke() {
+        // Same effect as EnableBoxCCallback: sets boxEnabled to true.
+        activity.getViewModel().boxEnabled.k(true)
+    }
+}

@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.example.smoothtools.activity.BoxActivity
+
+class EnableBoxDCallback(private val activity: BoxActivity) : Function0<Unit> {
+    override fun invoke() {
+        // Passed as the animateProgress callback; sets poolBoxEnabled to true.
+        activity.getViewModel().poolBoxEnabled.k(true)
+    }
+}

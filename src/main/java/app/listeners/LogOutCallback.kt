@@ -1,0 +1,31 @@
+package app.listeners
+
+import android.content.Intent
+import com.blankj.utilcode.util.a_2
+import com.example.smoothtools.activity.LogInActivity
+import com.example.smoothtools.activity.SetActivity
+import com.example.smoothtools.activity.UpdatePasswordActivity
+import util.UserPrefs
+
+class LogOutCallback(private val activity: UpdatePasswordActivity) : Function0<Unit> {
+    override fun invoke() {
+        UserPrefs.let {
+            // Clear the stored user, VIP time and tokens
+            it.editor.putString("user", "")
+            // Each put is committed synchronously, so the cleared values are stored before the
+            // login screen opens.
+            it.editor.commit()
+            it.editor.putLong("vipTime", 0L)
+            it.editor.commit()
+            it.editor.putString("token", "")
+            it.editor.commit()
+            it.editor.putString("reToken", "")
+            it.editor.commit()
+
+            val intent = Intent(activity, LogInActivity::class.java)
+            activity.startActivity(intent)
+            a_2.a(SetActivity::class.java)
+            activity.finish()
+        }
+    }
+}

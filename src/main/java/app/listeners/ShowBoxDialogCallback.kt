@@ -1,0 +1,15 @@
+package app.listeners
+
+import com.example.smoothtools.activity.BoxActivity
+import com.example.smoothtools.tools.isReady
+
+class ShowBoxDialogCallback(private val activity: BoxActivity) : Function1<Boolean, Unit> {
+    override fun invoke(value: Boolean) {
+        // Only a false value on a ready activity starts the progress animation.
+        if (!value) {
+            if (activity.isReady()) {
+                activity.animateProgress(EnableBoxCCallback(activity))
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.example.smoothtools.activity.SpeedTestActivity;
+
+import app.account.SpeedTestListener;
+import app.account.SpeedTestViewModel;
+import app.account.StartUploadCoroutine;
+import app.ads.TaichiManager;
+import app.binding.ActivitySpeedTestBinding;
+import p6.Intrinsics;
+
+import java.util.Objects;
+
+/** One listener class for the speed test screen; {@code type} selects the action a click runs. */
+public final class SpeedTestClickListener implements View.OnClickListener {
+    /**
+     * Type 0 closes the screen. Any other value resets the results and starts a new test.
+     */
+    public final int type;
+    public final SpeedTestActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.type) {
+            case 0: {
+                SpeedTestActivity owner = this.activity;
+                int defaultIndex = SpeedTestActivity.DEFAULT_INDEX;
+                Intrinsics.g(owner, "this$0");
+                owner.finish();
+                return;
+            }
+            default: {
+                SpeedTestActivity owner = this.activity;
+                int defaultIndex = SpeedTestActivity.DEFAULT_INDEX;
+                Intrinsics.g(owner, "this$0");
+                TaichiManager.INSTANCE.logEventByName("box_speed_click");
+                ((ActivitySpeedTestBinding) owner.getBinding()).resultLayout.setVisibility(8);
+                ((ActivitySpeedTestBinding) owner.getBinding()).downloadText.setText("0");
+                ((ActivitySpeedTestBinding) owner.getBinding()).uploadText.setText("0");
+                ((ActivitySpeedTestBinding) owner.getBinding()).pingText.setText("0");
+                SpeedTestViewModel viewModel = owner.getViewModel();
+                // Read before being cleared below, so a SpeedTestListener is added only on the
+                // first click after testRunning was set to true.
+                boolean testRunning = owner.testRunning;
+
+                SpeedTestSpeedCallback speedTestSpeedCallback = new SpeedTestSpeedCallback(owner);
+                SpeedTestResultHandler speedTestResultHandler = new SpeedTestResultHandler(owner);
+                SpeedTestLaunchAction speedTestLaunchAction = new SpeedTestLaunchAction(owner);
+                Objects.requireNonNull(viewModel);
+                if (testRunning) {
+                    viewModel.speedTester.d.add(new SpeedTestListener(viewModel, speedTestSpeedCallback, speedTestResultHandler, speedTestLaunchAction));
+                }
+
+                // Launched on every click, whether or not a listener was added above.
+                i.c_2.b(e.g_2.c(viewModel), hb.m0_2.c, 0, new StartUploadCoroutine(viewModel, null), 2, null);
+                owner.testRunning = false;
+                return;
+            }
+        }
+    }
+
+    public SpeedTestClickListener(SpeedTestActivity speedTestActivity, int type) {
+        this.type = type;
+        this.activity = speedTestActivity;
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners
+
+import app.databinding.ActivitySpeedTestBinding
+import app.util.ScopeUtils
+import com.example.smoothtools.activity.SpeedTestActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SpeedTestSpeedCallback(private val activity: SpeedTestActivity) : (Double) -> Unit {
+    override fun invoke(speed: Double) {
+        val scope = ScopeUtils.lifecycleScope(activity)
+        // Views are updated on Main; speed is shown unformatted via toString, so 12.5 shows as
+        // "12.5".
+        scope.launch(Dispatchers.Main) {
+            (activity.toolView as ActivitySpeedTestBinding).speedText.text = speed.toString()
+            (activity.toolView as ActivitySpeedTestBinding).speedSummary.text = speed.toString()
+            SpeedTestActivity.updateProgress(activity, speed)
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import app.account.ChangePasswordSuccessHandler;
+import app.account.LoginViewModel;
+import app.account.OldPasswordErrorHandler;
+import app.ads.BaseHttpUtils;
+import app.ads.IntCallback;
+import app.ads.JsonIntCallbackHandler;
+import app.ads.ProxyModeHelper;
+import app.ads.ToolPrefs;
+import app.databinding.UpdatePasswordBinding;
+import com.example.smoothtools.activity.EmailActivity;
+import com.example.smoothtools.activity.UpdatePasswordActivity;
+import com.smoothtools.fastspeed.R;
+import java.util.Objects;
+import org.json.JSONObject;
+import p6.c_2;
+
+/**
+ * One listener serves several buttons, chosen by which: 0 closes the screen, 1 validates and
+ * submits the password change, and any other value opens EmailActivity.
+ */
+public final class UpdatePasswordClickListener implements View.OnClickListener {
+    public final UpdatePasswordActivity activity;
+    public final int which;
+
+    public UpdatePasswordClickListener(UpdatePasswordActivity activity, int i) {
+        this.which = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            switch (this.which) {
+                case 0:
+                    Activity finishing = (Activity) this.activity;
+                    int number = UpdatePasswordActivity.ZERO_VALUE;
+                    c_2.g(finishing, "this$0");
+                    finishing.finish();
+                    return;
+                case 1:
+                    UpdatePasswordActivity passwordActivity = this.activity;
+                    number = UpdatePasswordActivity.ZERO_VALUE;
+                    c_2.g(passwordActivity, "this$0");
+                    LoginViewModel loginViewModel = passwordActivity.getViewModel();
+                    String oldPassword = ((UpdatePasswordBinding) passwordActivity.getToolView()).etOldPassword.getText().toString();
+                    // The old password is used exactly as typed, while the new password and its
+                    // confirmation go through gb.p_2.W first.
+                    String password = gb.p_2.W(((UpdatePasswordBinding) passwordActivity.getToolView()).etPassword.getText().toString()).toString();
+                    String cPassword = gb.p_2.W(((UpdatePasswordBinding) passwordActivity.getToolView()).etConfirmPassword.getText().toString()).toString();
+                    UpdatePasswordSuccessCallback updatePasswordSuccessCallback = new UpdatePasswordSuccessCallback(passwordActivity);
+                    UpdatePasswordErrorCallback updatePasswordErrorCallback = new UpdatePasswordErrorCallback(passwordActivity);
+                    Objects.requireNonNull(loginViewModel);
+                    c_2.g(oldPassword, "oldPassword");
+                    c_2.g(password, "password");
+                    c_2.g(cPassword, "cPassword");
+                    // The checks run in order and stop at the first failure. Each failure shows
+                    // one toast and passes its field code to the error callback: 0 for the old
+                    // password, 1 for the new one, 2 for the confirmation.
+                    if (oldPassword.length() < 6) {
+                        ToastUtils.b(passwordActivity.getString(R.string.p_min_6));
+                        updatePasswordErrorCallback.invoke(0);
+                    } else if (password.length() < 6) {
+                        ToastUtils.b(passwordActivity.getString(R.string.p_min_6));
+                        updatePasswordErrorCallback.invoke(1);
+                    } else if (!c_2.b(password, cPassword)) {
+                        ToastUtils.b(passwordActivity.getString(R.string.p_2));
+                        updatePasswordErrorCallback.invoke(2);
+                    } else {
+                        ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
+                        // The same loading dialog goes to both handlers so that either result can
+                        // close it.
+                        androidx.appcompat.app.b_2 loadingDialog = ProxyModeHelper.showLoadingDialog(passwordActivity);
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("oqsx", oldPassword);
+                        jsonObject.put("alsa", password);
+                        ChangePasswordSuccessHandler changePasswordSuccessHandler = new ChangePasswordSuccessHandler(loadingDialog, passwordActivity, updatePasswordSuccessCallback);
+                        OldPasswordErrorHandler oldPasswordErrorHandler = new OldPasswordErrorHandler(loadingDialog, updatePasswordErrorCallback, passwordActivity);
+                        BaseHttpUtils baseHttpUtils = BaseHttpUtils.INSTANCE;
+                        // The request is sent only after all three checks pass.
+                        baseHttpUtils.submitJson(baseHttpUtils.buildUrl("loders/mck/ac/if/"), jsonObject, new JsonIntCallbackHandler(changePasswordSuccessHandler, oldPasswordErrorHandler), new IntCallback(oldPasswordErrorHandler));
+                    }
+                    return;
+                default:
+                    Activity current = this.activity;
+                    number = UpdatePasswordActivity.ZERO_VALUE;
+                    c_2.g(current, "this$0");
+                    Intent intent = new Intent(current, EmailActivity.class);
+                    ToolPrefs toolPrefs = ToolPrefs.instance;
+                    // A missing saved user falls back to an empty string, so the extra is never
+                    // null.
+                    String email = ToolPrefs.prefs.getString("user", "");
+                    current.startActivity(intent.putExtra("email", email != null ? email : ""));
+                    // The screen finishes after EmailActivity starts, so Back does not return to
+                    // it.
+                    current.finish();
+            }
+        } catch (Throwable thrown) {
+            // JSONObject.put declares JSONException; it is rethrown unchanged instead of being
+            // wrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,108 @@
+package com.example.smoothtools.activity
+
+import app.account.AccountViewModel
+import app.ads.BaseToolActivity
+import app.ads.TaichiManager
+import app.ads.ToolPrefs
+import androidx.activity.viewModels
+import com.example.smoothtools.tools.boxActive
+import com.example.smoothtools.tools.boxStarted
+import com.example.smoothtools.tools.setupTitleBar
+import com.smoothtools.fastspeed.databinding.ActivityBoxBinding
+import app.listeners.BoxActivityObserver
+import app.listeners.BoxStateCallback
+import app.listeners.EnableBoxCCallbackSecond
+import app.listeners.ShowBoxDialogCallback
+import app.ixvitor.TapConfigLoader
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class BoxActivity : BaseToolActivity<ActivityBoxBinding>() {
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    private val viewModel: AccountViewModel by viewModels()
+
+    override fun initViews() {
+        viewModel.errorCode.observe(this, BoxActivityObserver(this, 0))
+        viewModel.loadingState.observe(this, BoxActivityObserver(this, 1))
+        viewModel.successState.observe(this, BoxActivityObserver(this, 2))
+    }
+
+    /**
+     * Back presses are swallowed here because super is not called.
+     */
+    override fun onBackPressed() {
+        // 禁用返回按钮
+    }
+
+    // 封装进度动画逻辑
+    fun animateProgress(callback: () -> Unit) {
+        // 取消任何正在进行的动画
+        viewModel.cancelAnimation()
+
+        // 10 ms per remaining percent, e.g. progress 40 gives 60 * 10 = 600 ms to reach 100.
+        val duration = (100 - toolView.boxProgress.progress) * 10L
+        viewModel.startAnimation(
+            toolView.boxProgress.progress,
+            100,
+            duration,
+            onUpdate = { progress ->
+                viewModel.errorCode.k(progress)
+            },
+            onEnd = callback
+        )
+    }
+
+    override fun onDestroy() {
+        // Stop the running animation before the activity is torn down.
+        viewModel.cancelAnimation()
+        super.onDestroy()
+    }
+
+    override fun createBinding(): ActivityBoxBinding {
+        return ActivityBoxBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+        setupTitleBar(this, null)
+
+        // The first run takes 10 s for 0 to 100, i.e. 100 ms per percent.
+        viewModel.startAnimation(
+            0,
+            100,
+            10_000,
+            onUpdate = BoxStateCallback(this),
+            onEnd = EnableBoxCCallbackSecond(this)
+        )
+        boxActive = true
+        boxStarted = true
+
+        TapConfigLoader.startPool.setCallback(ShowBoxDialogCallback(this))
+
+        TapConfigLoader.toolPool.load()
+        TapConfigLoader.completePool.load()
+        TapConfigLoader.computerPool.load()
+        TaichiManager.logEventByName("open")
+
+        // 获取当前日期
+        val currentDate = SimpleDateFormat("yyyy-MM-dd").format(Date())
+        // 获取保存的日期
+        val savedDate = ToolPrefs.prefs.getString("asUpdateLimit", "") ?: ""
+        // 如果保存的日期与当前日期不同，则重置数据
+        if (currentDate != savedDate) {
+            ToolPrefs.editor.putString("taichiPercentFloat", "0")
+            ToolPrefs.editor.commit()
+            // The new date is stored only after the counters are reset, so the reset runs once per
+            // calendar day.
+            ToolPrefs.editor.putString("asUpdateLimit", currentDate)
+            ToolPrefs.editor.commit()
+            ToolPrefs.setSsLimit(0)
+            ToolPrefs.setCcLimit(0)
+        }
+    }
+
+
+}

@@ -1,0 +1,147 @@
+package com.example.smoothtools.activity
+
+import android.view.View
+import androidx.activity.viewModels
+import androidx.viewbinding.ViewBindings
+import app.account.SpeedTestViewModel
+import app.ads.BaseToolActivity
+import app.ads.TaichiManager
+import app.listeners.SpeedTestClickListener
+import databinding.ActivitySpeedTestBinding
+import com.example.smoothtools.tools.applyTopBar
+import com.smoothtools.fastspeed.R
+import java.io.IOException
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+class SpeedTestActivity : BaseToolActivity<ActivitySpeedTestBinding>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun updateProgress(activity: SpeedTestActivity, result: Double) {
+            // Anything above 300 fills the view completely.
+            if (result > 300) {
+                activity.viewBinding.testView.progress = 1f
+            } else {
+                var progress = 0F
+                if (result <= 5) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "5"))
+                    val multiply = ratio.multiply(BigDecimal("0.1"))
+                    progress = multiply.toFloat()
+                } else if (result <= 10) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "10"))
+                    val multiply = ratio.multiply(BigDecimal("0.2"))
+                    progress = multiply.toFloat()
+                } else if (result <= 20) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "20"))
+                    val multiply = ratio.multiply(BigDecimal("0.35"))
+                    progress = multiply.toFloat()
+                } else if (result <= 50) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "50"))
+                    val multiply = ratio.multiply(BigDecimal("0.45"))
+                    progress = multiply.toFloat()
+                } else if (result <= 100) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "100"))
+                    val multiply = ratio.multiply(BigDecimal("0.6"))
+                    progress = multiply.toFloat()
+                } else if (result <= 150) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "150"))
+                    val multiply = ratio.multiply(BigDecimal("0.7"))
+                    progress = multiply.toFloat()
+                } else if (result <= 200) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "200"))
+                    val multiply = ratio.multiply(BigDecimal("0.8"))
+                    progress = multiply.toFloat()
+                }
+                // Caps the value at 1, the same as the full state used above 300.
+                progress = if (progress > 1) 1f else progress
+                activity.viewBinding.testView.progress = progress
+            }
+        }
+    }
+
+    val viewModel: SpeedTestViewModel by viewModels()
+    var testRunning = true
+
+    override fun initViews() {
+        viewBinding.ivBack.setOnClickListener(SpeedTestClickListener(this, 0))
+        viewBinding.tvStart.setOnClickListener(SpeedTestClickListener(this, 1))
+    }
+
+    fun formatSpeed(result: Double, ds: String): String {
+        // Going through result.toString() keeps the short decimal form of the double instead of
+        // its exact binary expansion. The quotient has 5 places, so 7.0 over "10" gives "0.70000".
+        // A NaN or infinite result makes BigDecimal throw NumberFormatException, and a ds of "0"
+        // throws ArithmeticException.
+        val divide = BigDecimal(result.toString()).divide(BigDecimal(ds), 5, RoundingMode.HALF_DOWN)
+        return divide.toString()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val speedTester = viewModel.speedTester
+        // Throws NullPointerException before any shutdown step runs if the controller is null.
+        Objects.requireNonNull(speedTester.controller)
+        val worker = speedTester.worker
+        // The stop flag is set before the streams and socket are closed.
+        worker.stopRequested = true
+        val inputStream = worker.inputStream
+        if (inputStream != null) {
+            // Close failures are ignored during teardown, so one failed close does not stop the
+            // rest.
+            try {
+                inputStream.close()
+            } catch (unused: IOException) {
+            }
+        }
+        val socketOutputStream = worker.outputStream
+        if (socketOutputStream != null) {
+            try {
+                socketOutputStream.close()
+            } catch (unused2: IOException) {
+            }
+        }
+        speedTester.worker.closeSocket()
+        val connectionFactory = speedTester.worker
+        // Shuts down the executors first so that awaitTermination can finish.
+        connectionFactory.shutdownExecutors()
+        try {
+            var shutdownNow = connectionFactory.readExecutor
+            // Waits up to 500 ms per executor, so this can block the main thread for up to 1.5 s.
+            // A timeout's false result is ignored.
+            val millis = 500
+            shutdownNow.awaitTermination(millis.toLong(), TimeUnit.MILLISECONDS)
+            shutdownNow = connectionFactory.writeExecutor
+            shutdownNow.awaitTermination(millis.toLong(), TimeUnit.MILLISECONDS)
+            shutdownNow = connectionFactory.reportExecutor
+            shutdownNow.awaitTermination(millis.toLong(), TimeUnit.MILLISECONDS)
+        } catch (unused3: InterruptedException) {
+        }
+    }
+
+    override fun createBinding(): ActivitySpeedTestBinding {
+        val view = layoutInflater.inflate(R.layout.activity_speed_test, null, false)
+        // Looks up a child view the layout must contain, failing like generated bindings do
+        fun <T : View> requireChild(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        return ActivitySpeedTestBinding(
+            rootView = view as androidx.constraintlayout.widget.ConstraintLayout,
+            ivBack = requireChild(R.id.ivBack),
+            layoutBar = requireChild(R.id.layoutBar),
+            tTUnit = requireChild(R.id.t_t_unit),
+            testView = requireChild(R.id.test_view),
+            tvDownload = requireChild(R.id.tv_download),
+            tvStart = requireChild(R.id.tv_start),
+            tvTotal = requireChild(R.id.tv_total),
+            tvUpload = requireChild(R.id.tv_upload),
+        )
+    }
+
+    override fun initData() {
+        applyTopBar(this, viewBinding.layoutBar)
+        TaichiManager.logEventByName("box_speed_page")
+    }
+}

@@ -1,0 +1,26 @@
+package worker;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+public class WorkerCompletionTask implements Runnable {
+    public final ConstraintTrackingWorker worker;
+    public final z7.a_2 completer;
+
+    public WorkerCompletionTask(ConstraintTrackingWorker worker, z7.a_2 completer) {
+        this.worker = worker;
+        this.completer = completer;
+    }
+
+    @Override
+    public void run() {
+        // s is checked and either b() or t.m(completer) runs while holding r's lock, so check and
+        // action happen together.
+        synchronized (worker.r) {
+            if (worker.s) {
+                worker.b();
+            } else {
+                worker.t.m(completer);
+            }
+        }
+    }
+}
