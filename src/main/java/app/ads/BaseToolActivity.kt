@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseToolActivity<BindView : ViewBinding> : AppCompatActivity() {
     lateinit var toolView: BindView
+    val viewBinding: BindView get() = toolView
 
     private var resumed: Boolean = false
     lateinit var activity: AppCompatActivity

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.databinding.ActivityCompleteBinding
+import databinding.ActivityCompleteBinding
 import app.ixvitor.TapConfigLoader
 import app.tapsdk.StateHelper
 import app.util.ScopeUtils

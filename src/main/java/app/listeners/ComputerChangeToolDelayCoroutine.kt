@@ -6,7 +6,7 @@ import app.ads.ConfigFetcher
 import app.ads.ProxyModeHelper
 import app.ads.StartMainCollector
 import app.ads.UptimeFormatter
-import app.databinding.ActivityComputerBinding
+import com.smoothtools.fastspeed.databinding.ActivityComputerBinding
 import com.example.smoothtools.activity.ComputerActivity
 import com.example.smoothtools.tools.isAdvancedMode
 import kotlinx.coroutines.Dispatchers
@@ -38,11 +38,11 @@ suspend fun computerChangeToolDelayCoroutine(activity: ComputerActivity) {
     }
 
     activity.setButtonVisibility(isSync = false)
-    (activity.toolView as ActivityComputerBinding).computerView.toggleButton.setImageResource(
+    (activity.toolView as ActivityComputerBinding).computerView.ivMain.setImageResource(
         com.smoothtools.fastspeed.R.mipmap.c_c_success_icon
     )
-    (activity.toolView as ActivityComputerBinding).computerView.toggleButton.isEnabled = true
-    (activity.toolView as ActivityComputerBinding).computerView.powerButton.isEnabled = true
+    (activity.toolView as ActivityComputerBinding).computerView.ivMain.isEnabled = true
+    (activity.toolView as ActivityComputerBinding).computerView.ivTools.isEnabled = true
 
     // Cancel timer job
     job = UptimeFormatter.timerJob

@@ -6,7 +6,7 @@ import app.ads.ConfigFetcher
 import app.ads.ProxyModeHelper
 import app.ads.ToolPrefs
 import app.ads.UptimeFormatter
-import app.databinding.ActivityComputerBinding
+import com.smoothtools.fastspeed.databinding.ActivityComputerBinding
 import com.example.smoothtools.activity.ComputerActivity
 import com.example.smoothtools.tools.isAdvancedMode
 import kotlinx.coroutines.GlobalScope
@@ -54,11 +54,11 @@ suspend fun computerChangeToolModeCoroutine(activity: ComputerActivity) {
     (activity.toolView as ActivityComputerBinding).computerView.downloadUnit.text = "b/s"
     (activity.toolView as ActivityComputerBinding).computerView.uploadSpeed.text = "0"
     (activity.toolView as ActivityComputerBinding).computerView.uploadUnit.text = "b/s"
-    (activity.toolView as ActivityComputerBinding).computerView.toggleButton.setImageResource(
+    (activity.toolView as ActivityComputerBinding).computerView.ivMain.setImageResource(
         com.smoothtools.fastspeed.R.mipmap.home_c_icon
     )
-    (activity.toolView as ActivityComputerBinding).computerView.toggleButton.isEnabled = true
-    (activity.toolView as ActivityComputerBinding).computerView.powerButton.isEnabled = true
+    (activity.toolView as ActivityComputerBinding).computerView.ivMain.isEnabled = true
+    (activity.toolView as ActivityComputerBinding).computerView.ivTools.isEnabled = true
 
     // Cancel timer job
     job = UptimeFormatter.timerJob

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.databinding.ActivityComputerBinding
+import com.smoothtools.fastspeed.databinding.ActivityComputerBinding
 import app.ixvitor.TapConfigLoader
 import app.tapsdk.StateHelper
 import app.util.ScopeUtils

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.databinding.ActivitySpeedTestBinding
+import databinding.ActivitySpeedTestBinding
 import com.example.smoothtools.activity.SpeedTestActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class SpeedTestLaunchAction(private val activity: SpeedTestActivity) : () -> Uni
             activity.updateProgress(0.0)
             activity.viewModel.running = true
             // toolView must be an ActivitySpeedTestBinding here, or the cast throws.
-            val progressParent = (activity.toolView as ActivitySpeedTestBinding).progressParent
+            val progressParent = (activity.toolView as ActivitySpeedTestBinding).tvStart
             progressParent.visibility = View.VISIBLE
         }
     }

@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.databinding.ActivitySpeedTestBinding
+import databinding.ActivitySpeedTestBinding
 import com.example.smoothtools.activity.SpeedTestActivity
 
 /**
@@ -10,6 +10,6 @@ suspend fun speedTestResultCoroutine(activity: SpeedTestActivity, speed: Double)
     // Unlike the live callback, this does not switch dispatcher, so the caller must be on the main
     // thread.
     SpeedTestActivity.updateProgress(activity, speed)
-    (activity.toolView as ActivitySpeedTestBinding).speedText.text = speed.toString()
-    (activity.toolView as ActivitySpeedTestBinding).speedResult.text = speed.toString()
+    (activity.toolView as ActivitySpeedTestBinding).tvTotal.text = speed.toString()
+    (activity.toolView as ActivitySpeedTestBinding).tvDownload.text = speed.toString()
 }

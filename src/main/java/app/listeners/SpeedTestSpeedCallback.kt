@@ -1,6 +1,6 @@
 package app.listeners
 
-import app.databinding.ActivitySpeedTestBinding
+import databinding.ActivitySpeedTestBinding
 import app.util.ScopeUtils
 import com.example.smoothtools.activity.SpeedTestActivity
 import kotlinx.coroutines.Dispatchers
@@ -12,8 +12,8 @@ class SpeedTestSpeedCallback(private val activity: SpeedTestActivity) : (Double)
         // Views are updated on Main; speed is shown unformatted via toString, so 12.5 shows as
         // "12.5".
         scope.launch(Dispatchers.Main) {
-            (activity.toolView as ActivitySpeedTestBinding).speedText.text = speed.toString()
-            (activity.toolView as ActivitySpeedTestBinding).speedSummary.text = speed.toString()
+            (activity.toolView as ActivitySpeedTestBinding).tvTotal.text = speed.toString()
+            (activity.toolView as ActivitySpeedTestBinding).tvUpload.text = speed.toString()
             SpeedTestActivity.updateProgress(activity, speed)
         }
     }

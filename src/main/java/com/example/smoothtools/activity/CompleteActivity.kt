@@ -18,7 +18,7 @@ import app.listeners.ActivityClickListener
 import app.listeners.CompleteActivityCallback
 import vpn.VpnStateManager
 
-class CompleteActivity : BaseToolActivity() {
+class CompleteActivity : BaseToolActivity<ActivityCompleteBinding>() {
 
     lateinit var stateHelper: StateHelper
 

@@ -1,0 +1,38 @@
+package com.smoothtools.fastspeed.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.smoothtools.fastspeed.R
+import databinding.requireView
+
+/** View binding for activity_agreement.xml, in the shape AGP generates. */
+class ActivityAgreementBinding(
+    private val rootView: LinearLayout,
+    @JvmField val layoutBar: LinearLayout,
+    @JvmField val ivBack: ImageView,
+    @JvmField val rcView: RecyclerView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ActivityAgreementBinding {
+            val root = inflater.inflate(R.layout.activity_agreement, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        @JvmStatic
+        fun bind(root: View) = ActivityAgreementBinding(
+            root as LinearLayout,
+            root.requireView(R.id.layoutBar),
+            root.requireView(R.id.ivBack),
+            root.requireView(R.id.rcView),
+        )
+    }
+}
