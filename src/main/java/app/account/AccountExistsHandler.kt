@@ -1,12 +1,12 @@
 package app.account
 
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.smoothtools.fastspeed.R
 
 internal class AccountExistsHandler(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val context: Context,
     private val callback: (Int) -> Unit
 ) : (Int) -> Unit {
@@ -16,10 +16,10 @@ internal class AccountExistsHandler(
         // retry toast.
         if (-999 != errorCode) {
             if (errorCode == 1001) {
-                ToastUtils.b(context.getString(R.string.account_exists))
+                ToastUtils.showShort(context.getString(R.string.account_exists))
                 callback(0)
             } else {
-                ToastUtils.b(context.getString(R.string.failed_again))
+                ToastUtils.showShort(context.getString(R.string.failed_again))
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.account
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import app.ads.AnimatedValueViewModel
 
 class AccountViewModel : AnimatedValueViewModel() {
     /**
-     * Loading, error code and success each sit in their own u_2 holder.
+     * Loading, error code and success each sit in their own MutableLiveData holder.
      */
-    val loadingState = u_2<Boolean>()
-    val errorCode = u_2<Int>()
-    val successState = u_2<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val errorCode = MutableLiveData<Int>()
+    val successState = MutableLiveData<Boolean>()
 }

@@ -1,13 +1,13 @@
 package app.account
 
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.smoothtools.fastspeed.R
 import org.json.JSONObject
 
 internal class ChangePasswordSuccessHandler(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val context: Context,
     private val callback: () -> Unit
 ) : (JSONObject) -> Unit {
@@ -16,7 +16,7 @@ internal class ChangePasswordSuccessHandler(
      */
     override fun invoke(json: JSONObject) {
         dialog.dismiss()
-        ToastUtils.b(context.getString(R.string.change_password_success))
+        ToastUtils.showShort(context.getString(R.string.change_password_success))
         callback()
     }
 }

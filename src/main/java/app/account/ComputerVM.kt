@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import app.ads.AnimatedValueViewModel
 import app.ads.BaseHttpUtils
 import app.ads.ConnectResetCallback
-import app.ads.EventLogger
 import app.ads.ProxyModeHelper
 import app.ads.ServerFetchCallback
 import app.ads.ServerManager
+import app.ads.TaichiManager
 import app.ixvitor.TapConfigLoader
 import com.example.smoothtools.activity.ComputerActivity
 import com.example.smoothtools.bean.ActionItem
 import com.example.smoothtools.bean.ToolMode
-import com.example.smoothtools.tools.appContext
-import com.example.smoothtools.tools.isConnected
-import com.example.smoothtools.tools.lastConnectTime
+import com.example.smoothtools.tools.isVpnConnected
+import com.example.smoothtools.tools.startTime
+import com.example.smoothtools.tools.toolsApp
 import com.example.smoothtools.tools.vpnState
 import com.github.shadowsocks.aidl.IShadowsocksService
 import com.github.shadowsocks.aidl.ShadowsocksConnection
@@ -42,7 +42,7 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
     var loading = false
     companion object {
         fun isToolReady(vm: ComputerVM, act: ComputerActivity) =
-            TapConfigLoader.toolPool.isCompleted() && act.isResumedState()
+            !TapConfigLoader.toolPool.loading && act.isResumedState
     }
 
     fun startRequest(context: ComputerActivity, connect: Boolean) {
@@ -64,12 +64,12 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
                 }
                 val tool = launch {
 
-                    // Wait until the service state matches the requested action or the limit is reached
+                    // Wait, while the tunnel still has its old state, until the tool ad is ready or the limit is reached
                     delay(500)
                     // Polls every 500 ms, so a state change is noticed up to half a second late.
                     while (true) {
-                        if ((connect && isConnected() && isToolReady(this@ComputerVM, context))
-                            || (!connect && !isConnected() && isToolReady(this@ComputerVM, context))
+                        if ((connect && !isVpnConnected() && isToolReady(this@ComputerVM, context))
+                            || (!connect && isVpnConnected() && isToolReady(this@ComputerVM, context))
                             || TapConfigLoader.isLimitReached()
                         ) break
                         delay(500)
@@ -93,10 +93,10 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
                                 BaseHttpUtils.get(
                                     url = BaseHttpUtils.buildUrl("loders/svls/ts/qa") +
                                             "&yierisks=" +
-                                            (if (ProxyModeHelper.isProxyMode == 1) "wants" else "berview") +
+                                            (if (ProxyModeHelper.currentMode() == 1) "wants" else "berview") +
                                             "&reserift=$childId",
-                                    onResponse = onResponse,
-                                    onFailure = onFailure
+                                    onSuccess = onResponse,
+                                    onError = onFailure
                                 )
                             }
                         }
@@ -112,7 +112,7 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
                     if (serve == null) {
                         toolMode.value = ToolMode.TOOL_CLOSE
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-                        EventLogger.logEventByName("box_connect_fail")
+                        TaichiManager.logEventByName("box_connect_fail")
                     } else {
                         // Copies the fetched endpoint and credentials onto the checked server
                         // before the connect event fires.
@@ -120,7 +120,7 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
                             host = serve!!.host; port = serve!!.port
                             ence = serve!!.ence; pass = serve!!.pass; userName = serve!!.userName
                         }
-                        lastConnectTime = System.currentTimeMillis()
+                        startTime = System.currentTimeMillis()
                         connectedEvent.value = true
                     }
                 } else {
@@ -134,7 +134,7 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
      * TOOL_ON and TOOL_OFF mark a pending change that stateChanged later resolves.
      */
     fun toggleTool(context: ComputerActivity) {
-        if (isConnected()) {
+        if (isVpnConnected()) {
             toolMode.value = ToolMode.TOOL_OFF
             startRequest(context, false)
         } else {
@@ -155,11 +155,11 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
             if (state) {
                 toolMode.value = ToolMode.TOOL_OPEN
                 connectedState.value = true
-                EventLogger.logEventByName("box_connect_succ")
+                TaichiManager.logEventByName("box_connect_succ")
             } else {
-                Toast.makeText(appContext(), "Connect Failed", Toast.LENGTH_SHORT).show()
+                Toast.makeText(toolsApp, "Connect Failed", Toast.LENGTH_SHORT).show()
                 toolMode.value = ToolMode.TOOL_CLOSE
-                EventLogger.logEventByName("box_connect_fail")
+                TaichiManager.logEventByName("box_connect_fail")
             }
         }
     }
@@ -176,7 +176,7 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
         } catch (_: Exception) {
             BaseService.State.Idle
         }
-        toolMode.value = if (isConnected()) ToolMode.TOOL_OPEN else ToolMode.TOOL_CLOSE
+        toolMode.value = if (isVpnConnected()) ToolMode.TOOL_OPEN else ToolMode.TOOL_CLOSE
     }
 
     override fun stateChanged(state: BaseService.State, profileName: String?, msg: String?) {

@@ -1,12 +1,12 @@
 package app.account
 
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.smoothtools.fastspeed.R
 
 internal class LoginErrorHandler(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val viewModel: LoginViewModel,
     private val context: Context,
     private val callback: (Int) -> Unit
@@ -29,7 +29,7 @@ internal class LoginErrorHandler(
                     viewModel,
                     "The account does not exist . Please try again"
                 )
-                ToastUtils.b(context.getString(R.string.account_exist))
+                ToastUtils.showShort(context.getString(R.string.account_exist))
                 callback(0)
             }
 
@@ -38,14 +38,14 @@ internal class LoginErrorHandler(
                     viewModel,
                     "Wrong account or password"
                 )
-                ToastUtils.b(context.getString(R.string.u_p_error))
+                ToastUtils.showShort(context.getString(R.string.u_p_error))
                 callback(2)
             }
 
             else -> {
                 // Unknown codes show a generic retry toast and log the raw number, e.g.
                 // "errorCode:1002".
-                ToastUtils.b(context.getString(R.string.login_failed_again))
+                ToastUtils.showShort(context.getString(R.string.login_failed_again))
                 LoginViewModel.logLoginFail(
                     viewModel,
                     "errorCode:$errorCode"

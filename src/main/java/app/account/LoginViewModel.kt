@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import app.ads.TaichiManager
 import com.smoothtools.fastspeed.R
@@ -15,7 +16,7 @@ class LoginViewModel : ViewModel() {
     fun applyInputStyle(isError: Boolean, label: TextView, field: EditText) {
         label.setTextColor(Color.parseColor(if (isError) "#DF661E" else "#609A24"))
         field.setTextColor(Color.parseColor(if (isError) "#DF661E" else "#5EC35E"))
-        field.background = e0.a_2.c_2.b(
+        field.background = ContextCompat.getDrawable(
             field.context,
             if (isError) R.drawable.input_failed_bg else R.drawable.input_success_bg
         )

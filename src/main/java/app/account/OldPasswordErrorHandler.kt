@@ -1,12 +1,12 @@
 package app.account
 
 import android.content.Context
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.smoothtools.fastspeed.R
 
 internal class OldPasswordErrorHandler(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val callback: (Int) -> Unit,
     private val context: Context
 ) : (Int) -> Unit {
@@ -16,7 +16,7 @@ internal class OldPasswordErrorHandler(
         when (errorCode) {
             1004 -> {
                 callback(0)
-                ToastUtils.b(context.getString(R.string.old_password_error))
+                ToastUtils.showShort(context.getString(R.string.old_password_error))
             }
         }
     }

@@ -16,7 +16,7 @@ class PasswordChangeCallback(
      */
     override fun invoke(data: JSONObject) {
         dialog.dismiss()
-        ToastUtils.b(context.getString(R.string.change_password_success))
+        ToastUtils.showShort(context.getString(R.string.change_password_success))
         onSuccess()
     }
 }

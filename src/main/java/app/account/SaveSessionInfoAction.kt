@@ -1,11 +1,11 @@
 package app.account
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import app.ads.ToolPrefs
 import org.json.JSONObject
 
 internal class SaveSessionInfoAction(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val onSuccess: () -> Unit
 ) : (JSONObject) -> Unit {
 

@@ -2,11 +2,11 @@ package app.account
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import hb.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import speedtest.SpeedSample
-import speedtest.error.SpeedTestError
-import speedtest.listener.SpeedTestCallback
+import fr.bmartel.speedtest.SpeedTestReport as SpeedSample
+import fr.bmartel.speedtest.inter.ISpeedTestListener as SpeedTestCallback
+import fr.bmartel.speedtest.model.SpeedTestError
 import java.util.Locale
 
 internal class SpeedTestListener(
@@ -17,14 +17,14 @@ internal class SpeedTestListener(
 ) : SpeedTestCallback {
 
     override fun onProgress(p: Float, sample: SpeedSample) {
-        val speedMbps = String.format(Locale.US, "%.2f", sample.transferRate.toDouble() / 1024 / 1024).toDouble()
+        val speedMbps = String.format(Locale.US, "%.2f", sample.transferRateBit.toDouble() / 1024 / 1024).toDouble()
 
         Log.e("zzhy","progress: "+model.isRunning+"   "+speedMbps)
         if (model.isRunning) onRunning(speedMbps) else onIdle(speedMbps)
     }
 
     override fun onCompletion(sample: SpeedSample) {
-        val speedMbps = String.format(Locale.US, "%.2f", sample.transferRate.toDouble() / 1024 / 1024).toDouble()
+        val speedMbps = String.format(Locale.US, "%.2f", sample.transferRateBit.toDouble() / 1024 / 1024).toDouble()
         Log.e("zzhy","cccc: "+model.isRunning+"   "+speedMbps)
 
         // While isRunning is set, a finished run starts one follow-up download
@@ -33,7 +33,7 @@ internal class SpeedTestListener(
             // isRunning is cleared before launching, so the follow-up's completion or error goes
             // to onIdle and onDone. This gives at most one repeat.
             model.isRunning = false
-            model.viewModelScope.launch(m0_2.c) {
+            model.viewModelScope.launch(Dispatchers.IO) {
                 model.speedTester.startDownload(
                     "http://ipv4.bouygues.testdebit.info:81/50M.iso"
                 )
@@ -50,7 +50,7 @@ internal class SpeedTestListener(
             // On error, the retry drops the :81 port from the URL. A second error ends with
             // onDone, and onIdle is not called.
             model.isRunning = false
-            model.viewModelScope.launch(m0_2.c) {
+            model.viewModelScope.launch(Dispatchers.IO) {
                 model.speedTester.startDownload(
                     "http://ipv4.bouygues.testdebit.info/50M.iso"
                 )

@@ -1,7 +1,7 @@
 package app.account
 
 import androidx.lifecycle.ViewModel
-import speedtest.SpeedTestManager
+import fr.bmartel.speedtest.SpeedTestSocket as SpeedTestManager
 
 class SpeedTestViewModel : ViewModel() {
     val speedTester = SpeedTestManager()

@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.provider.Settings
 import android.webkit.WebSettings
 import com.example.smoothtools.bean.PalmBean
-import com.example.smoothtools.tools.appContext
-import com.example.smoothtools.tools.useStoredId
+import com.example.smoothtools.tools.isVpnConnected
+import com.example.smoothtools.tools.toolsApp
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -34,14 +35,14 @@ object AdTracker {
      * Read once, when the object is first used, so the application context must be available by
      * then.
      */
-    var userAgent: String = WebSettings.getDefaultUserAgent(appContext())
+    var userAgent: String = WebSettings.getDefaultUserAgent(toolsApp)
     var campaignTag = "wyoming"
     val defaultLocale: Locale = Locale.getDefault()
     var instanceId = ""
     var sessionId = ""
 
     fun getAdvertisingId(): String =
-        if (useStoredId()) instanceId else ProxyModeHelper.resolveHost()
+        if (!isVpnConnected()) instanceId else ProxyModeHelper.resolveHost()
 
     fun getOrCreateAId(): String {
         val pref = ToolPrefs.prefs
@@ -52,7 +53,7 @@ object AdTracker {
         } else {
             // Fall back to a random id when the device has no usable ANDROID_ID
             var androidId =
-                Settings.Secure.getString(appContext().contentResolver, Settings.Secure.ANDROID_ID)
+                Settings.Secure.getString(toolsApp.contentResolver, Settings.Secure.ANDROID_ID)
             if (androidId.isEmpty() || androidId == "9774d56d682e549c") {
                 androidId = UUID.randomUUID().toString()
             }
@@ -64,7 +65,7 @@ object AdTracker {
     }
 
     fun getAppPackageInfo(): PackageInfo =
-        appContext().packageManager.getPackageInfo(appContext().packageName, 0)
+        toolsApp.packageManager.getPackageInfo(toolsApp.packageName, 0)
 
     fun buildEventJson(now: Long = System.currentTimeMillis()): JSONObject {
         val json = JSONObject()
@@ -180,7 +181,7 @@ object AdTracker {
         json.put("material", bean.material())
         json.put("crucify", bean.crucify)
         json.put("firmware", bean.firmware)
-        json.put("pomp", com.google.android.gms.internal.ads.h0_2.a().b())
+        json.put("pomp", MobileAds.getVersion().toString())
         postJson(json)
         val bundle = Bundle()
         for (key in json.keys()) {

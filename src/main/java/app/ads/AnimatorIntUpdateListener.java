@@ -2,19 +2,23 @@ package app.ads;
 
 import android.animation.ValueAnimator;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnimatorIntUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final ya.l_2 onAnimUpdate;
+    public final Function1 onAnimUpdate;
     public final int targetValue;
-    public final ya.a_2 onAnimEnd;
+    public final Function0 onAnimEnd;
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ya.l_2 function1 = this.onAnimUpdate;
+        Function1 function1 = this.onAnimUpdate;
         int i = this.targetValue;
-        ya.a_2 function0 = this.onAnimEnd;
-        p6.c_2.g(function1, "$onAnimUpdate");
-        p6.c_2.g(function0, "$onAnimEnd");
-        p6.c_2.g(valueAnimator, "it");
+        Function0 function0 = this.onAnimEnd;
+        Intrinsics.checkNotNullParameter(function1, "$onAnimUpdate");
+        Intrinsics.checkNotNullParameter(function0, "$onAnimEnd");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         Object animatedValue = valueAnimator.getAnimatedValue();
         // Values that are not Integer, including null, are ignored and neither callback runs.
         Number number = animatedValue instanceof Integer ? (Integer) animatedValue : null;
@@ -28,7 +32,7 @@ public final class AnimatorIntUpdateListener implements ValueAnimator.AnimatorUp
         }
     }
 
-    public AnimatorIntUpdateListener(ya.l_2 function1, int i, ya.a_2 function0) {
+    public AnimatorIntUpdateListener(Function1 function1, int i, Function0 function0) {
         this.onAnimUpdate = function1;
         this.targetValue = i;
         this.onAnimEnd = function0;

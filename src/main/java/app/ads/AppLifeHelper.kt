@@ -10,10 +10,9 @@ import android.os.Bundle
 import android.util.Log
 import com.example.smoothtools.activity.BoxActivity
 import com.google.android.gms.ads.AdActivity
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -38,17 +37,16 @@ class AppLifeHelper {
 
       // 在后台超过延时后回到前台时，跳转到 BoxActivity
       if (delayElapsed) {
-        val activityLifecycle = i_2.w
         // 取存活的 Activity 作为启动上下文，没有时用 Application
-        val context: Context = if (!activityLifecycle.v) {
-          activityLifecycle.c().firstOrNull { j_2.c(it) } ?: f_2.a()
+        val context: Context = if (AppUtils.isAppForeground()) {
+          ActivityUtils.getActivityList().firstOrNull { ActivityUtils.isActivityAlive(it) } ?: Utils.getApp()
         } else {
-          f_2.a()
+          Utils.getApp()
         }
         val intent = Intent()
         intent.component = ComponentName(context.packageName, BoxActivity::class.java.name)
         // Skips the launch when no activity resolves the intent, so startActivity is not called.
-        if (f_2.a().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size <= 0) {
+        if (Utils.getApp().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size <= 0) {
           Log.e("ActivityUtils", "intent is unavailable")
         } else {
           if (context !is Activity) {
@@ -75,8 +73,8 @@ class AppLifeHelper {
           // Written on a background coroutine and read in onActivityStarted on the next start.
           delayElapsed = true
           // 3秒后关闭 BoxActivity 和 AdActivity
-          a_2.a(BoxActivity::class.java)
-          a_2.a(AdActivity::class.java)
+          ActivityUtils.finishActivity(BoxActivity::class.java)
+          ActivityUtils.finishActivity(AdActivity::class.java)
         }
       }
     }

@@ -1,18 +1,20 @@
 package app.ads
 
-import com.example.smoothtools.tools.printLog
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.example.smoothtools.tools.logMessage
 
-class BillingStateListener : v2.d_2 {
-    override fun a(p0: v2.e_2) {
-        // A code of 0 is logged as success. Any other code is logged with p0.a and p0.b.
-        if (p0.a != 0) {
-            printLog("google  failed " + p0.a + " " + p0.b)
+class BillingStateListener : BillingClientStateListener {
+    override fun onBillingSetupFinished(p0: BillingResult) {
+        // A code of 0 is logged as success. Any other code is logged with its code and message.
+        if (p0.responseCode != 0) {
+            ("google  failed " + p0.responseCode + " " + p0.debugMessage).logMessage()
         } else {
-            printLog("google  success")
+            "google  success".logMessage()
         }
     }
 
-    override fun b() {
-        printLog("onBillingServiceDisconnected google  failed")
+    override fun onBillingServiceDisconnected() {
+        "onBillingServiceDisconnected google  failed".logMessage()
     }
 }

@@ -1,6 +1,7 @@
 package app.ads
 
 import com.example.smoothtools.tools.toolsApp
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class HermitLoader {
     suspend fun run() {
@@ -10,9 +11,9 @@ class HermitLoader {
         }
         // Failures are swallowed and leave sessionId empty, so a later run tries again.
         runCatching {
-            val adInfo = e5.a_2.a(toolsApp)
-            AdTracker.sessionId = adInfo.a ?: ""
-            AdTracker.campaignTag = if (adInfo.b) "stoat" else "wyoming"
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(toolsApp)
+            AdTracker.sessionId = adInfo.id ?: ""
+            AdTracker.campaignTag = if (adInfo.isLimitAdTrackingEnabled) "stoat" else "wyoming"
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ads
 import android.os.Build
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
-import com.example.smoothtools.tools.printLog
+import com.example.smoothtools.tools.logMessage
 import org.json.JSONObject
 
 class InstallReferrerListener(val client: InstallReferrerClient, val uploadConfig: AdTracker) : InstallReferrerStateListener {
@@ -11,7 +11,7 @@ class InstallReferrerListener(val client: InstallReferrerClient, val uploadConfi
         // Only code 0 is handled. Every other setup result, and a disconnect, does nothing.
         when (p0) {
             0 -> {
-                printLog("xxxxx")
+                "xxxxx".logMessage()
                 val response = client.installReferrer
                 val referrerDetails = response
                 val json = JSONObject()

@@ -12,6 +12,7 @@ import com.smoothtools.fastspeed.R
 import java.util.regex.Pattern
 
 object ProxyModeHelper {
+    @JvmField val instance = this
 
     /**
      * Read once when the object is first touched; later changes to ToolPrefs.selectModel do not
@@ -27,14 +28,14 @@ object ProxyModeHelper {
     /**
      * Mode 0 is reported as 1, and any other value passes through unchanged, so 0 → 1 and 2 → 2.
      */
-    val currentMode get() = if (ToolPrefs.selectModel == 0) 1 else ToolPrefs.selectModel
+    fun currentMode() = if (ToolPrefs.selectModel == 0) 1 else ToolPrefs.selectModel
     var manualHost = ""
 
     /**
      * Modes 0 and 1 take the current profile's host, or "" without a profile. Every other mode
      * uses manualHost.
      */
-    fun resolveHost(): String = if (currentMode == 1) {
+    fun resolveHost(): String = if (currentMode() == 1) {
         Core.currentProfile?.main?.host ?: ""
     } else manualHost
 
@@ -56,7 +57,7 @@ object ProxyModeHelper {
         val dialog = AlertDialog.Builder(context).setView(view).create()
         dialog.setCanceledOnTouchOutside(false)
         // Touching outside does not dismiss the dialog, and key events go to BackKeyListener.
-        dialog.setOnKeyListener(BackKeyListener)
+        dialog.setOnKeyListener(BackKeyListener.INSTANCE)
         dialog.show()
         // Window attributes are changed after show() so the dialog's own layout does not replace
         // them.

@@ -1,6 +1,8 @@
 package app.ads
 
 import android.util.Log
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 
 class PublicIpFetcher {
@@ -8,17 +10,17 @@ class PublicIpFetcher {
         // Fetched only while instanceId is empty.
         if (AdTracker.instanceId.isEmpty()) {
             try {
-                val requestBuilder = ob.a0_2.a_2()
-                requestBuilder.f("https://api.myip.com/")
-                requestBuilder.c()
-                val request = requestBuilder.b()
+                val requestBuilder = Request.Builder()
+                requestBuilder.url("https://api.myip.com/")
+                requestBuilder.get()
+                val request = requestBuilder.build()
 
-                val call = ob.y_2().b(request) as sb.d_2
-                val data = call.g()
-                val json = data.w?.d() ?: ""
+                val call = OkHttpClient().newCall(request)
+                val data = call.execute()
+                val json = data.body?.string() ?: ""
                 // The value is stored only on success, HTTP 200 and a non-empty body. A missing
                 // "ip" key stores "".
-                if (data.b() && data.t == 200 && json.isNotEmpty()) {
+                if (data.isSuccessful && data.code == 200 && json.isNotEmpty()) {
                     AdTracker.instanceId = JSONObject(json).optString("ip")
                 }
                 Log.e("zzhy", "getIbn: " + AdTracker.instanceId)

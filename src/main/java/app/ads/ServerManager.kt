@@ -87,7 +87,7 @@ object ServerManager {
                     for (addressIndex in addressRange) {
                         val ip = addresses.getString(addressIndex)
                         mlbs.add(
-                            ActionItem(cName, cityName, countryCode = eName, ip = ip, protocol = protocol)
+                            ActionItem(cName, cityName, parentCode = eName, host = ip, childId = protocol)
                         )
                     }
                 }
@@ -97,15 +97,15 @@ object ServerManager {
         // If nothing was parsed, three fixed servers follow the placeholder.
         if (mlbs.isEmpty()) {
             servers.clear()
-            servers.add(ActionItem(checked = true, countryName = "Faster server"))
-            servers.add(ActionItem(checked = false, cityName = "New York", countryName = "United States", countryCode = "US", ip = "203.0.113.10", protocol = "12"))
-            servers.add(ActionItem(checked = false, cityName = "London", countryName = "United Kingdom", countryCode = "GB", ip = "203.0.113.20", protocol = "8"))
-            servers.add(ActionItem(checked = false, cityName = "Vancouver", countryName = "Canada", countryCode = "CA", ip = "203.0.113.30", protocol = "80"))
+            servers.add(ActionItem(checked = true, parent = "Faster server"))
+            servers.add(ActionItem(checked = false, child = "New York", parent = "United States", parentCode = "US", host = "203.0.113.10", childId = "12"))
+            servers.add(ActionItem(checked = false, child = "London", parent = "United Kingdom", parentCode = "GB", host = "203.0.113.20", childId = "8"))
+            servers.add(ActionItem(checked = false, child = "Vancouver", parent = "Canada", parentCode = "CA", host = "203.0.113.30", childId = "80"))
             return
         }
         servers.clear()
         // The "Faster server" placeholder always comes first and is the only checked entry.
-        servers.add(ActionItem(checked = true, countryName = "Faster server"))
+        servers.add(ActionItem(checked = true, parent = "Faster server"))
         servers.addAll(mlbs)
     }
 }

@@ -11,7 +11,8 @@ object TaichiManager {
     /**
      * Reads the stored value without writing it back, because whether is false.
      */
-    private val taichiPercents: List<Double> = parseTaichiPercents(
+    @JvmField
+    val taichiPercents: List<Double> = parseTaichiPercents(
         ToolPrefs.prefs.getString("taichiPercent", "") ?: "",
         whether = false
     )
@@ -39,6 +40,11 @@ object TaichiManager {
         AdTracker.logEvent(key, bundle)
     }
 
+    fun logFirebaseEvent(key: String, bundle: Bundle) {
+        taichiDispatchLog(key, bundle)
+        Firebase.analytics.logEvent(key, bundle)
+    }
+
     fun taichiDispatchLog(key: String, bundle: Bundle) {
         var dis = ""
         bundle.keySet().forEach {
@@ -51,7 +57,7 @@ object TaichiManager {
             }
         }
 
-        logMessage("firebase event: ${key}  $dis", "ToolEvent")
+        "firebase event: ${key}  $dis".logMessage("ToolEvent")
     }
 
     fun parseTaichiPercents(

@@ -2,13 +2,13 @@ package app.ads
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.example.smoothtools.tools.appContext
+import com.example.smoothtools.tools.toolsApp
 
 object ToolPrefs {
-    private val instance: ToolPrefs? = null
+    @JvmField val instance: ToolPrefs? = null
 
     val prefs: SharedPreferences =
-        appContext().getSharedPreferences("uuuu", Context.MODE_PRIVATE)
+        toolsApp.getSharedPreferences("uuuu", Context.MODE_PRIVATE)
     /**
      * One editor is shared by every writer. commit writes synchronously.
      */
@@ -36,4 +36,12 @@ object ToolPrefs {
 
     val iTime: Long
         get() = prefs.getLong("iTime", 0L)
+
+    /** Stores the first launch time once; later launches keep it. */
+    fun launchTimeInit() {
+        if (iTime == 0L) {
+            editor.putLong("iTime", System.currentTimeMillis())
+            editor.commit()
+        }
+    }
 }

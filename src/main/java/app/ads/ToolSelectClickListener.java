@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.example.smoothtools.bean.ToolSelect;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ToolSelectClickListener implements View.OnClickListener {
     public final ToolSelect item;
     public final ToolSelectAdapter owner;
@@ -12,8 +14,8 @@ public final class ToolSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ToolSelect toolSelect = this.item;
         ToolSelectAdapter toolSelectAdapter = this.owner;
-        p6.c_2.g(toolSelect, "$item");
-        p6.c_2.g(toolSelectAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(toolSelect, "$item");
+        Intrinsics.checkNotNullParameter(toolSelectAdapter, "this$0");
         // A group with exactly one entry reports that entry's data directly instead of expanding.
         if (toolSelect.getList().size() == 1) {
             toolSelectAdapter.onItemClick.invoke(toolSelect.getData());
@@ -21,7 +23,7 @@ public final class ToolSelectClickListener implements View.OnClickListener {
         }
         // Empty or multi-entry groups toggle their open flag on each click.
         toolSelect.setOpen(!toolSelect.isOpen());
-        toolSelectAdapter.a.b();
+        toolSelectAdapter.notifyDataSetChanged();
     }
 
     public ToolSelectClickListener(ToolSelect toolSelect, ToolSelectAdapter toolSelectAdapter) {

@@ -8,7 +8,7 @@ class ToolSeverInitAction {
     if (ToolPrefs.prefs.getString("usCode", "").orEmpty().isNotEmpty()) {
       // With a saved usCode the server list is fetched at once, and again after a new code
       // arrives.
-      retryCount += 1
+      ConfigFetcher.retryCount += 1
       val connUrl = BaseHttpUtils.buildUrl("loders/svls/tl/low")
       BaseHttpUtils.get(url = connUrl, onSuccess = ServerListUpdater, onError = RetryLoadAction)
     }
@@ -16,7 +16,7 @@ class ToolSeverInitAction {
     //us
     val usUrl = BaseHttpUtils.buildUrl("loders/plury/f/ppi")
     BaseHttpUtils.get(url = usUrl, onSuccess = UsCodeSaver{
-      retryCount += 1
+      ConfigFetcher.retryCount += 1
       val connUrl = BaseHttpUtils.buildUrl("loders/svls/tl/low")
       BaseHttpUtils.get(url = connUrl, onSuccess = ServerListUpdater, onError = RetryLoadAction)
     })

@@ -1,5 +1,6 @@
 package app.ads
 
+import com.android.installreferrer.api.InstallReferrerClient
 import com.example.smoothtools.tools.toolsApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,8 +24,8 @@ class UploadInitializer {
         // Setup failures are swallowed. Any referrer result arrives later in
         // InstallReferrerListener.
         runCatching {
-            val referrerClient = x2.a_2(toolsApp)
-            referrerClient.c(InstallReferrerListener(referrerClient, AdTracker))
+            val referrerClient = InstallReferrerClient.newBuilder(toolsApp).build()
+            referrerClient.startConnection(InstallReferrerListener(referrerClient, AdTracker))
         }
     }
 }

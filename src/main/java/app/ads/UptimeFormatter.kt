@@ -1,7 +1,10 @@
 package app.ads
 
 import com.example.smoothtools.tools.startTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 
 object UptimeFormatter {
@@ -18,5 +21,17 @@ object UptimeFormatter {
     }
 
     var tickJob: Job? = null
+
+    /** Sends the elapsed time to callback on the main thread every second until stopStateTick. */
+    fun startStateTick(callback: (String) -> Unit) {
+        tickJob?.cancel()
+        tickJob = GlobalScope.launch(Dispatchers.Main) { StartTvCollector(callback).run() }
+    }
+
+    fun stopStateTick() {
+        tickJob?.cancel()
+        tickJob = null
+    }
+
     var timerJob: Job? = null
 }

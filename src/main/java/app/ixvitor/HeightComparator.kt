@@ -4,7 +4,7 @@ import com.example.smoothtools.bean.TapOne
 
 class HeightComparator : Comparator<TapOne> {
     /**
-     * The arguments go in as (b, a), which reverses the order of oa.b_2.a on tapHeight.
+     * The arguments go in as (b, a), which reverses the order of compareValues on tapHeight.
      */
-    override fun compare(a: TapOne, b: TapOne) = oa.b_2.a(b.tapHeight, a.tapHeight)
+    override fun compare(a: TapOne, b: TapOne) = compareValues(b.tapHeight, a.tapHeight)
 }

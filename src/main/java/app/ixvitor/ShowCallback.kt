@@ -1,7 +1,7 @@
 package app.ixvitor
 
-import a5.a_2
-import a5.j_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.ads.ToolPrefs
 import com.example.smoothtools.bean.TapInstance
 
@@ -9,29 +9,29 @@ class ShowCallback(
     val onFinished: () -> Unit,
     val pool: TapAdPool,
     val instance: TapInstance
-) : j_2() {
+) : FullScreenContentCallback() {
 
     /**
-     * Together with d(), these counters feed TapConfigLoader.isLimitReached.
+     * Together with onAdImpression(), these counters feed TapConfigLoader.isLimitReached.
      */
-    override fun a() {
+    override fun onAdClicked() {
         ToolPrefs.ccLimit = ToolPrefs.ccLimit + 1
     }
 
     /**
      * Both dismissal and failure call onFinished, so the caller always continues.
      */
-    override fun b() {
+    override fun onAdDismissedFullScreenContent() {
         onFinished()
     }
 
-    override fun c(error: a_2) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         pool.tapPos.posName
         instance.tapId
         onFinished()
     }
 
-    override fun d() {
+    override fun onAdImpression() {
         ToolPrefs.ssLimit = ToolPrefs.ssLimit + 1
         pool.tapPos.posName
         instance.tapId

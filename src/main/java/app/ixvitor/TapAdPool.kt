@@ -14,10 +14,14 @@ import com.example.smoothtools.bean.TapOne
 import com.example.smoothtools.bean.TapPos
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.smoothtools.fastspeed.R
-import e6.sz
 import java.io.IOException
 import java.io.StringWriter
-import m9.n_2
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.stream.JsonWriter
 
 class TapAdPool(val tapPos: TapPos) {
 
@@ -29,14 +33,14 @@ class TapAdPool(val tapPos: TapPos) {
     fun storeTaps(taps: List<TapOne>) {
         tapPos.posName
         // the list is serialized but the result is discarded
-        val serializer = m9.h_2()
+        val serializer = Gson()
         val writer = StringWriter()
         try {
-            val jsonWriter = t9.c_2(writer)
-            jsonWriter.y = false
-            serializer.d(taps, taps.javaClass, jsonWriter)
+            val jsonWriter = JsonWriter(writer)
+            jsonWriter.serializeNulls = false
+            serializer.toJson(taps, taps.javaClass, jsonWriter)
         } catch (e: IOException) {
-            throw n_2(e)
+            throw JsonIOException(e)
         }
         writer.toString()
         tapOnes.clear()
@@ -114,16 +118,16 @@ class TapAdPool(val tapPos: TapPos) {
         when (instance.tapType) {
             "interstitial" -> {
                 logEvent("InterstitialAd")
-                (instance.tap as j5.a_2).apply {
-                    d(callback)
-                    g(activity)
+                (instance.tap as InterstitialAd).apply {
+                    fullScreenContentCallback = callback
+                    show(activity)
                 }
             }
             "open" -> {
                 logEvent("AppOpenAd")
-                (instance.tap as c5.a_2).apply {
-                    c(callback)
-                    e(activity)
+                (instance.tap as AppOpenAd).apply {
+                    fullScreenContentCallback = callback
+                    show(activity)
                 }
             }
             else -> onDone()
@@ -135,7 +139,7 @@ class TapAdPool(val tapPos: TapPos) {
         if (TapPos.TAP_TOOL == tapPos) loadPool()
     }
 
-    fun showNative(activity: Activity, container: ViewGroup, instance: TapInstance, nativeAd: n5.b_2?) {
+    fun showNative(activity: Activity, container: ViewGroup, instance: TapInstance, nativeAd: NativeAd?) {
         logEvent("NativeAd")
         // The chance is logged even when no native ad is given.
         val ad = nativeAd ?: return
@@ -153,13 +157,13 @@ class TapAdPool(val tapPos: TapPos) {
         view.iconView = view.findViewById(R.id.nativeIcon)
         view.callToActionView = view.findViewById(R.id.nativeBtn)
 
-        ad.f()?.let { view.mediaView?.setMediaContent(it) }
-        ad.d()?.let { (view.headlineView as TextView).text = it }
-        ad.b()?.let { (view.bodyView as TextView).text = it }
-        ad.e()?.let { icon ->
-            (icon as sz).b?.let { (view.iconView as ImageView).setImageDrawable(it) }
+        ad.mediaContent?.let { view.mediaView?.setMediaContent(it) }
+        ad.headline?.let { (view.headlineView as TextView).text = it }
+        ad.body?.let { (view.bodyView as TextView).text = it }
+        ad.icon?.let { icon ->
+            icon.drawable?.let { (view.iconView as ImageView).setImageDrawable(it) }
         }
-        ad.c()?.let { (view.callToActionView as Button).text = it }
+        ad.callToAction?.let { (view.callToActionView as Button).text = it }
 
         view.setNativeAd(ad)
         // Old content is removed so the container holds only this ad view.

@@ -4,10 +4,8 @@ import app.ads.ConfigFetcher
 import app.ads.ToolPrefs
 import com.example.smoothtools.bean.TapOne
 import com.example.smoothtools.bean.TapPos
-import gb.p_2
 import org.json.JSONArray
 import org.json.JSONObject
-import v2.n_2
 
 object TapConfigLoader {
 
@@ -29,9 +27,9 @@ object TapConfigLoader {
     }
 
     fun applyConfig(json: String) {
-        // The JSON is parsed only if p_2.y passes for at least one posName. Otherwise defaults are
+        // The JSON is parsed only if it contains at least one posName. Otherwise defaults are
         // loaded.
-        val matched = TapPos.entries.firstOrNull { p_2.y(json, it.posName, false, 2) }
+        val matched = TapPos.entries.firstOrNull { json.contains(it.posName) }
         if (matched != null) {
             try {
                 val root = JSONObject(json)
@@ -55,7 +53,7 @@ object TapConfigLoader {
                 ToolPrefs.editor.putString("asContent", json)
                 ToolPrefs.editor.commit()
             } catch (t: Throwable) {
-                n_2.h(t)
+                // the failure is ignored
             }
         } else {
             loadDefaults()

@@ -4,7 +4,7 @@ import com.example.smoothtools.bean.PalmBean
 import com.example.smoothtools.bean.TapInstance
 import com.example.smoothtools.bean.TapOne
 import com.example.smoothtools.bean.TapPos
-import com.example.smoothtools.tools.currentApp
+import com.example.smoothtools.tools.toolsApp
 import app.ads.AdTracker
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -19,9 +19,9 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
  */
 class TapController(
     val tapPos: TapPos,
-    private val tapData: List<TapOne>,          // Sequence of ad taps
+    val tapData: List<TapOne>,          // Sequence of ad taps
     private val tapResult: MutableList<TapInstance>,        // Completed ad taps
-    private val onResult: (Boolean) -> Unit // Callback triggered on completion
+    val onResult: (Boolean) -> Unit // Callback triggered on completion
 ) {
     /**
      * i must be a valid index into tapData, and an empty list throws on the first call. The limit
@@ -40,7 +40,7 @@ class TapController(
 
                 val PalData = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
-                InterstitialAd.load(currentApp(), interId, buildAdRequest(), InterstitialAdCallback(this, tapSlot, interId, PalData, i))
+                InterstitialAd.load(toolsApp, interId, buildAdRequest(), InterstitialAdCallback(this, tapSlot, interId, PalData, i))
             }
             "open" -> {
                 val tapSlot = tapData[i]
@@ -50,7 +50,7 @@ class TapController(
 
                 val PalData = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
-                AppOpenAd.load(currentApp(), openId, buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, OpenAdCallback(this, tapSlot, openId, PalData, i))
+                AppOpenAd.load(toolsApp, openId, buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, OpenAdCallback(this, tapSlot, openId, PalData, i))
             }
             "native" -> {
                 val tapSlot = tapData[i]
@@ -61,7 +61,7 @@ class TapController(
 
                 val PalData = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
-                val builder = AdLoader.Builder(currentApp(), ntvAdId)
+                val builder = AdLoader.Builder(toolsApp, ntvAdId)
                     builder.forNativeAd(NativeAdLoadedListener(this, tapSlot, ntvAdId, PalData))
                 builder.withAdListener(NativeAdListener(this, ntvAdId, tapSlot, i))
 

@@ -7,7 +7,7 @@ import com.example.smoothtools.activity.CompleteActivity;
 import com.example.smoothtools.activity.IpActivity;
 import com.example.smoothtools.activity.PrivacyActivity;
 import com.example.smoothtools.activity.SelectToolActivity;
-import p6.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity通用点击监听器
@@ -52,38 +52,38 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0: {
                 AgreementActivity activity = (AgreementActivity) target;
                 int number = AgreementActivity.DEFAULT_INDEX;
-                c_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
-            // CompleteActivity and PrivacyActivity call w.b() on their activity, while the other
+            // CompleteActivity and PrivacyActivity go through their back dispatcher, while the other
             // screens finish directly.
             case 1: {
                 CompleteActivity activity = (CompleteActivity) target;
                 int number = CompleteActivity.DEFAULT_INDEX;
-                c_2.g(activity, "this$0");
-                activity.w.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
                 IpActivity activity = (IpActivity) target;
                 int number = IpActivity.defaultCode;
-                c_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 3: {
                 PrivacyActivity activity = (PrivacyActivity) target;
                 int number = PrivacyActivity.defaultCode;
-                c_2.g(activity, "this$0");
-                activity.w.b();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             // This branch is reached only through index 4, the SelectToolActivity constructor.
             default: {
                 SelectToolActivity activity = (SelectToolActivity) target;
                 int number = SelectToolActivity.defaultCode;
-                c_2.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This goes through onBackPressed rather than finish, so the activity's own back
                 // handling still runs.
                 activity.onBackPressed();

@@ -2,15 +2,16 @@ package app.listeners;
 
 import android.content.Intent;
 
-import app.databinding.BoxBinding;
-import app.launcher.LaunchHelper;
+import app.ixvitor.TapConfigLoader;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.smoothtools.fastspeed.databinding.ActivityBoxBinding;
 import com.example.smoothtools.activity.BoxActivity;
 import com.example.smoothtools.activity.ComputerActivity;
 import com.example.smoothtools.tools.AppGlobalKt;
 import com.example.smoothtools.tools.ToolApp;
-import p6.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BoxActivityObserver implements androidx.lifecycle.v_2 {
+public final class BoxActivityObserver implements androidx.lifecycle.Observer {
     public final BoxActivity activity;
     public final int index;
 
@@ -24,16 +25,16 @@ public final class BoxActivityObserver implements androidx.lifecycle.v_2 {
      * mismatch fails at the cast.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (index) {
             case 0: {
                 BoxActivity box = activity;
                 Integer progress = (Integer) value;
                 int number = BoxActivity.DEFAULT_INDEX;
-                c_2.g(box, "this$0");
-                BoxBinding binding = (BoxBinding) box.getToolView();
-                c_2.f(progress, "it");
-                binding.progressBar.setProgress(progress.intValue());
+                Intrinsics.checkNotNullParameter(box, "this$0");
+                ActivityBoxBinding binding = box.getToolView();
+                Intrinsics.checkNotNullExpressionValue(progress, "it");
+                binding.boxProgress.setProgress(progress.intValue());
                 break;
             }
             case 1: {
@@ -41,9 +42,9 @@ public final class BoxActivityObserver implements androidx.lifecycle.v_2 {
                 // The Boolean is not read; any emission triggers the switch of screens.
                 Boolean isFinish = (Boolean) value;
                 int number = BoxActivity.DEFAULT_INDEX;
-                c_2.g(box, "this$0");
-                ToolApp toolApp = AppGlobalKt.toolApp;
-                if (!com.blankj.utilcode.util.a_2.b(ComputerActivity.class)) {
+                Intrinsics.checkNotNullParameter(box, "this$0");
+                ToolApp toolApp = AppGlobalKt.toolsApp;
+                if (!ActivityUtils.isActivityExistsInStack(ComputerActivity.class)) {
                     box.startActivity(new Intent(box, ComputerActivity.class));
                 }
                 // The box screen finishes whether or not ComputerActivity was started.
@@ -54,9 +55,9 @@ public final class BoxActivityObserver implements androidx.lifecycle.v_2 {
                 BoxActivity box = activity;
                 Boolean complete = (Boolean) value;
                 int number = BoxActivity.DEFAULT_INDEX;
-                c_2.g(box, "this$0");
-                LaunchHelper launchHelper = LaunchHelper.INSTANCE;
-                LaunchHelper.launcher.launch(box, new BoxLaunchCallback(box));
+                Intrinsics.checkNotNullParameter(box, "this$0");
+                TapConfigLoader tapConfigLoader = TapConfigLoader.INSTANCE;
+                TapConfigLoader.startPool.show(box, new EnableBoxCCallbackAlt(box));
                 break;
             }
         }

@@ -5,9 +5,9 @@ import app.ixvitor.TapConfigLoader
 
 class BoxStateCallback(private val activity: BoxActivity) : Function1<Int, Unit> {
     override fun invoke(state: Int) {
-        activity.getViewModel().boxState.k(state)
+        activity.viewModel.errorCode.value = state
         // State is stored regardless; animate only when the pool is loaded and resumed.
-        if (TapConfigLoader.startPool.isLoaded() && activity.isResumedState()) {
+        if (TapConfigLoader.startPool.hasValidInstance() && activity.isResumedState) {
             activity.animateProgress(EnableBoxDCallback(activity))
         }
     }

@@ -1,13 +1,13 @@
 package app.listeners
 
 import android.content.Intent
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.example.smoothtools.activity.ChangePasswordActivity
 import com.example.smoothtools.activity.EmailActivity
 import org.json.JSONObject
 
 class ChangePasswordCallback(
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val activity: EmailActivity,
     private val userString: String,
     private val userCode: String

@@ -10,12 +10,13 @@ import app.ads.BaseHttpUtils;
 import app.ads.IntCallbackAdapter2;
 import app.ads.ProxyModeHelper;
 import app.ads.StringHandler;
-import app.databinding.ChangePasswordBinding;
 import com.example.smoothtools.activity.ChangePasswordActivity;
+import com.smoothtools.fastspeed.databinding.ActivityChangePasswordBinding;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import p6.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 更换密码Activity 按键监听器
@@ -39,32 +40,32 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 case 0:
                     ChangePasswordActivity activity = target;
                     int value = ChangePasswordActivity.DEFAULT_INDEX;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     LoginViewModel viewModel = activity.getViewModel();
                     // userString and userCode come from the activity, not from input fields, and
                     // are sent along with the password.
                     String userString = activity.userString;
-                    String password = gb.p_2.W(((ChangePasswordBinding) activity.getToolView()).etPassword.getText().toString()).toString();
-                    String cPassword = gb.p_2.W(((ChangePasswordBinding) activity.getToolView()).etConfirmPassword.getText().toString()).toString();
+                    String password = StringsKt.trim(((ActivityChangePasswordBinding) activity.getToolView()).edPassword.getText().toString()).toString();
+                    String cPassword = StringsKt.trim(((ActivityChangePasswordBinding) activity.getToolView()).edConfirm.getText().toString()).toString();
                     String userCode = activity.userCode;
                     LogoutHandler logoutHandler = new LogoutHandler(activity);
                     PasswordErrorHandler passwordErrorHandler = new PasswordErrorHandler(activity);
                     Objects.requireNonNull(viewModel);
-                    c_2.g(userString, "lso");
-                    c_2.g(password, "password");
-                    c_2.g(cPassword, "cPassword");
-                    c_2.g(userCode, "mll");
+                    Intrinsics.checkNotNullParameter(userString, "lso");
+                    Intrinsics.checkNotNullParameter(password, "password");
+                    Intrinsics.checkNotNullParameter(cPassword, "cPassword");
+                    Intrinsics.checkNotNullParameter(userCode, "mll");
                     // There is no old-password check on this path. Length is checked first, then
                     // the confirmation; passwordErrorHandler receives 0 or 1 to match.
                     if (password.length() < 6) {
-                        ToastUtils.b(activity.getString(R.string.p_min_6));
+                        ToastUtils.showShort(activity.getString(R.string.p_min_6));
                         passwordErrorHandler.invoke(0);
-                    } else if (!c_2.b(password, cPassword)) {
-                        ToastUtils.b(activity.getString(R.string.p_2));
+                    } else if (!Intrinsics.areEqual(password, cPassword)) {
+                        ToastUtils.showShort(activity.getString(R.string.p_2));
                         passwordErrorHandler.invoke(1);
                     } else {
                         ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
-                        androidx.appcompat.app.b_2 loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
+                        androidx.appcompat.app.AlertDialog loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("lso", userString);
                         jsonObject.put("wda", password);
@@ -82,7 +83,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     // switch; this branch must assign them before use.
                     activity = target;
                     value = ChangePasswordActivity.DEFAULT_INDEX;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
             }
         } catch (Throwable thrown) {

@@ -1,14 +1,14 @@
 package app.listeners
 
-import app.ads.BbXxFetchCoroutine
-import app.ads.BbXxPollingCoroutine
+import app.ads.bbXxFetch
+import app.ads.bbXxPoll
 import app.ads.ConfigFetcher
 import app.ads.ProxyModeHelper
 import app.ads.StartMainCollector
 import app.ads.UptimeFormatter
 import com.smoothtools.fastspeed.databinding.ActivityComputerBinding
 import com.example.smoothtools.activity.ComputerActivity
-import com.example.smoothtools.tools.isAdvancedMode
+import com.example.smoothtools.tools.isVpnConnected
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -29,15 +29,15 @@ suspend fun computerChangeToolDelayCoroutine(activity: ComputerActivity) {
     // Check host
     val hostAddress = ProxyModeHelper.resolveHost()
     if (hostAddress.isNotEmpty()) {
-        // Advanced mode uses the polling coroutine starting at 0L, otherwise the fetch coroutine.
-        ConfigFetcher.pendingJob = if (isAdvancedMode()) {
-            GlobalScope.launch { BbXxPollingCoroutine(0L) }
+        // While connected the polling coroutine starts at 0L, otherwise the fetch coroutine.
+        ConfigFetcher.pendingJob = if (isVpnConnected()) {
+            GlobalScope.launch { bbXxPoll(0L) }
         } else {
-            GlobalScope.launch { BbXxFetchCoroutine() }
+            GlobalScope.launch { bbXxFetch() }
         }
     }
 
-    activity.setButtonVisibility(isSync = false)
+    activity.setButtonVisibility(isActive = false)
     (activity.toolView as ActivityComputerBinding).computerView.ivMain.setImageResource(
         com.smoothtools.fastspeed.R.mipmap.c_c_success_icon
     )
@@ -54,6 +54,6 @@ suspend fun computerChangeToolDelayCoroutine(activity: ComputerActivity) {
         // Runs on Main because the collector writes each value straight into timerText.
         StartMainCollector {
             (activity.toolView as ActivityComputerBinding).computerView.timerText.text = it
-        }
+        }.run()
     }
 }

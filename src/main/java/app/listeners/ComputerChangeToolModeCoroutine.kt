@@ -1,14 +1,14 @@
 package app.listeners
 
-import app.ads.BbXxFetchCoroutine
-import app.ads.BbXxPollingCoroutine
+import app.ads.bbXxFetch
+import app.ads.bbXxPoll
 import app.ads.ConfigFetcher
 import app.ads.ProxyModeHelper
 import app.ads.ToolPrefs
 import app.ads.UptimeFormatter
 import com.smoothtools.fastspeed.databinding.ActivityComputerBinding
 import com.example.smoothtools.activity.ComputerActivity
-import com.example.smoothtools.tools.isAdvancedMode
+import com.example.smoothtools.tools.isVpnConnected
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,14 +42,14 @@ suspend fun computerChangeToolModeCoroutine(activity: ComputerActivity) {
     val hostAddress = ProxyModeHelper.resolveHost()
     // With no resolved host no fetch is started and pendingJob keeps the cancelled job.
     if (hostAddress.isNotEmpty()) {
-        ConfigFetcher.pendingJob = if (isAdvancedMode()) {
-            GlobalScope.launch { BbXxPollingCoroutine(0L) }
+        ConfigFetcher.pendingJob = if (isVpnConnected()) {
+            GlobalScope.launch { bbXxPoll(0L) }
         } else {
-            GlobalScope.launch { BbXxFetchCoroutine() }
+            GlobalScope.launch { bbXxFetch() }
         }
     }
 
-    activity.setButtonVisibility(isSync = false)
+    activity.setButtonVisibility(isActive = false)
     (activity.toolView as ActivityComputerBinding).computerView.downloadSpeed.text = "0"
     (activity.toolView as ActivityComputerBinding).computerView.downloadUnit.text = "b/s"
     (activity.toolView as ActivityComputerBinding).computerView.uploadSpeed.text = "0"

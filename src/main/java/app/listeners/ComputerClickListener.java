@@ -12,8 +12,8 @@ import com.example.smoothtools.activity.SubscribeActivity;
 import com.example.smoothtools.tools.AppGlobalKt;
 import com.example.smoothtools.tools.ToolApp;
 
-import app.binding.ActivityComputerBinding;
-import p6.Intrinsics;
+import com.smoothtools.fastspeed.databinding.ActivityComputerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /** One listener class for the computer screen; {@code type} selects the action a click runs. */
 public final class ComputerClickListener implements View.OnClickListener {
@@ -30,40 +30,40 @@ public final class ComputerClickListener implements View.OnClickListener {
             case 0: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
-                AppGlobalKt.openFeedback(owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                AppGlobalKt.contactByEmail(owner);
                 return;
             }
             case 1: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
-                ToolApp app = AppGlobalKt.app;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ToolApp app = AppGlobalKt.toolsApp;
                 owner.startActivity(new Intent(owner, PrivacyActivity.class));
                 return;
             }
             case 2: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppGlobalKt.shareApp(owner);
                 return;
             }
             case 3: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppGlobalKt.rateApp(owner);
                 return;
             }
             case 4: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
-                // Subscribe, Agreement, Set and tool selection open only while selectToolView is
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                // Subscribe, Agreement, Set and tool selection open only while ivTools is
                 // enabled. Otherwise the click does nothing. ComputerObserver disables it for
                 // TOOL_OFF and TOOL_ON.
-                if (((ActivityComputerBinding) owner.getBinding()).content.selectToolView.isEnabled()) {
+                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
                     owner.startActivity(new Intent(owner, SubscribeActivity.class));
                     return;
                 }
@@ -72,8 +72,8 @@ public final class ComputerClickListener implements View.OnClickListener {
             case 5: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
-                if (((ActivityComputerBinding) owner.getBinding()).content.selectToolView.isEnabled()) {
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
                     owner.startActivity(new Intent(owner, AgreementActivity.class));
                     return;
                 }
@@ -82,8 +82,8 @@ public final class ComputerClickListener implements View.OnClickListener {
             case 6: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
-                if (((ActivityComputerBinding) owner.getBinding()).content.selectToolView.isEnabled()) {
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
                     owner.startActivity(new Intent(owner, SetActivity.class));
                     return;
                 }
@@ -92,11 +92,11 @@ public final class ComputerClickListener implements View.OnClickListener {
             case 7: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
-                if (((ActivityComputerBinding) owner.getBinding()).content.selectToolView.isEnabled()) {
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
                     // 26612 is the request code. Whatever handles the returned result has to check
                     // this same value.
-                    owner.startActivityForResult(new Intent(owner.getContext(), SelectToolActivity.class), 26612, null);
+                    owner.startActivityForResult(new Intent(owner, SelectToolActivity.class), 26612, null);
                     return;
                 }
                 return;
@@ -104,7 +104,7 @@ public final class ComputerClickListener implements View.OnClickListener {
             case 8: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.toggleVpnConnection();
                 return;
             }
@@ -113,7 +113,7 @@ public final class ComputerClickListener implements View.OnClickListener {
             default: {
                 ComputerActivity owner = this.activity;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.toggleVpnConnection();
                 return;
             }

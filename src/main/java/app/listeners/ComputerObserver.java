@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.text.format.Formatter;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.example.smoothtools.activity.ComputerActivity;
@@ -13,11 +15,17 @@ import com.github.shadowsocks.aidl.TrafficStats;
 import app.ads.BaseToolActivity;
 import app.ads.ServerManager;
 import app.ads.UptimeFormatter;
-import app.binding.ActivityComputerBinding;
+import com.smoothtools.fastspeed.databinding.ActivityComputerBinding;
 import app.ixvitor.TapConfigLoader;
-import hb.Job;
-import p6.Intrinsics;
-import v2.n_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,21 +49,21 @@ public final class ComputerObserver implements Observer {
                 ComputerActivity owner = this.activity;
                 ToolMode toolMode = (ToolMode) value;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
-                Intrinsics.f(toolMode, "it");
-                ((ActivityComputerBinding) owner.getBinding()).content.statusText.setText(toolMode.getContent());
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullExpressionValue(toolMode, "it");
+                ((ActivityComputerBinding) owner.getToolView()).computerView.statusText.setText(toolMode.getContent());
                 // TOOL_OFF and TOOL_ON both show the buttons, disable both views and clear the
                 // shared timerJob. Only TOOL_ON also resets the time text to 00:00:00.
                 switch (toolMode) {
                     case TOOL_OFF: {
                         owner.setButtonVisibility(true);
-                        ((ActivityComputerBinding) owner.getBinding()).content.selectToolView.setEnabled(false);
-                        ((ActivityComputerBinding) owner.getBinding()).content.toggleView.setEnabled(false);
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.setEnabled(false);
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivMain.setEnabled(false);
                         // Null when no timer job is stored. Setting it to null afterwards means
                         // the next run always starts without one.
                         Job job = UptimeFormatter.timerJob;
                         if (job != null) {
-                            job.b(null);
+                            job.cancel(null);
                         }
                         UptimeFormatter.timerJob = null;
                         return;
@@ -63,27 +71,27 @@ public final class ComputerObserver implements Observer {
                     // TOOL_CLOSE and TOOL_OPEN leave the views alone here and pass the owner to a
                     // coroutine object instead.
                     case TOOL_CLOSE: {
-                        androidx.lifecycle.j_2 scope = e.f_2.e(owner);
-                        hb.b0_2 dispatcher = hb.m0_2.a;
-                        i.c_2.b(scope, mb.l_2.a, 0, new ComputerChangeToolModeCoroutine(owner, null), 2, null);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, cont) -> ComputerChangeToolModeCoroutineKt.computerChangeToolModeCoroutine(owner, cont));
                         return;
                     }
                     case TOOL_OPEN: {
-                        androidx.lifecycle.j_2 scope = e.f_2.e(owner);
-                        hb.b0_2 dispatcher = hb.m0_2.a;
-                        i.c_2.b(scope, mb.l_2.a, 0, new ComputerChangeToolDelayCoroutine(owner, null), 2, null);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, cont) -> ComputerChangeToolDelayCoroutineKt.computerChangeToolDelayCoroutine(owner, cont));
                         return;
                     }
                     case TOOL_ON: {
                         owner.setButtonVisibility(true);
-                        ((ActivityComputerBinding) owner.getBinding()).content.selectToolView.setEnabled(false);
-                        ((ActivityComputerBinding) owner.getBinding()).content.toggleView.setEnabled(false);
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.setEnabled(false);
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivMain.setEnabled(false);
                         Job job = UptimeFormatter.timerJob;
                         if (job != null) {
-                            job.b(null);
+                            job.cancel(null);
                         }
                         UptimeFormatter.timerJob = null;
-                        ((ActivityComputerBinding) owner.getBinding()).content.timeText.setText("00:00:00");
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.timerText.setText("00:00:00");
                         return;
                     }
                     // Other modes keep only the status text set above.
@@ -96,9 +104,9 @@ public final class ComputerObserver implements Observer {
                 ComputerActivity owner = this.activity;
                 Boolean state = (Boolean) value;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The Boolean is never read. Every change runs ToolWaitCoroutine.
-                i.c_2.b(e.f_2.e(owner), null, 0, new ToolWaitCoroutine(owner, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> ToolWaitCoroutineKt.ToolWaitCoroutine(owner, cont));
                 return;
             }
 
@@ -106,7 +114,7 @@ public final class ComputerObserver implements Observer {
                 BaseToolActivity owner = this.activity;
                 Boolean state = (Boolean) value;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 try {
                     ServerManager serverManager = ServerManager.INSTANCE;
                     Object current = ServerManager.servers;
@@ -121,10 +129,10 @@ public final class ComputerObserver implements Observer {
                         current = iterator.next();
                     } while (!((ActionItem) current).getChecked());
                     ActionItem actionItem = (ActionItem) current;
-                    ((ActivityComputerBinding) owner.getBinding()).content.toolNameText.setText(AppGlobalKt.fetchToolName(actionItem.getParent(), actionItem.getChild()));
-                    ((ActivityComputerBinding) owner.getBinding()).content.toolIcon.setImageResource(AppGlobalKt.fetchToolImg(actionItem.getParentCode()));
+                    ((ActivityComputerBinding) owner.getToolView()).computerView.toolNameText.setText(AppGlobalKt.fetchToolName(actionItem.getParent(), actionItem.getChild()));
+                    ((ActivityComputerBinding) owner.getToolView()).computerView.toolIcon.setImageResource(AppGlobalKt.fetchToolImg(actionItem.getParentCode()));
                 } catch (Throwable throwable) {
-                    n_2.h(throwable);
+                    // the failure is ignored
                 }
                 return;
             }
@@ -133,11 +141,11 @@ public final class ComputerObserver implements Observer {
                 ComputerActivity owner = this.activity;
                 Boolean state = (Boolean) value;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 TapConfigLoader tapConfigLoader = TapConfigLoader.INSTANCE;
                 // The Boolean is ignored. Every change shows toolPool with a callback bound to
                 // this screen.
-                TapConfigLoader.toolPool.show(owner, new ComputerPoolCallback(owner));
+                TapConfigLoader.toolPool.show(owner, new ToggleConnectionAction(owner));
                 return;
             }
 
@@ -145,46 +153,46 @@ public final class ComputerObserver implements Observer {
                 BaseToolActivity owner = this.activity;
                 TrafficStats trafficStats = (TrafficStats) value;
                 ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // formatFileSize gives text such as "1.23 MB". Part 0 ("1.23") goes to the value
                 // text, and part 1 gets "/s" appended, giving "MB/s". Text without a space changes
                 // only the value, and any parts past the second are ignored.
                 String download = Formatter.formatFileSize(owner, trafficStats.getRxRate());
-                Intrinsics.f(download, "download");
+                Intrinsics.checkNotNullExpressionValue(download, "download");
                 // the formatted size is split into its number and its unit
                 int downloadIndex = 0;
-                for (Object part : gb.p_2.R(download, new String[]{" "}, false, 0, 6)) {
+                for (Object part : StringsKt.split(download, new String[]{" "}, false, 0)) {
                     int nextIndex = downloadIndex + 1;
                     // The index only counts up from 0, so this branch is reachable only if the
                     // counter overflows.
                     if (downloadIndex < 0) {
-                        e.f_2.k();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String text = (String) part;
                     if (downloadIndex == 0) {
-                        ((ActivityComputerBinding) owner.getBinding()).content.downloadValueText.setText(text);
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.downloadSpeed.setText(text);
                     }
                     if (downloadIndex == 1) {
-                        ((ActivityComputerBinding) owner.getBinding()).content.downloadUnitText.setText(Intrinsics.l(text, "/s"));
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.downloadUnit.setText(Intrinsics.stringPlus(text, "/s"));
                     }
                     downloadIndex = nextIndex;
                 }
                 String upload = Formatter.formatFileSize(owner, trafficStats.getTxRate());
-                Intrinsics.f(upload, "upload");
+                Intrinsics.checkNotNullExpressionValue(upload, "upload");
                 // The same split as for download, applied to the upload rate.
-                for (Object part : gb.p_2.R(upload, new String[]{" "}, false, 0, 6)) {
+                for (Object part : StringsKt.split(upload, new String[]{" "}, false, 0)) {
                     int nextIndex = uploadIndex + 1;
                     if (uploadIndex < 0) {
-                        e.f_2.k();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String text = (String) part;
                     if (uploadIndex == 0) {
-                        ((ActivityComputerBinding) owner.getBinding()).content.uploadValueText.setText(text);
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.uploadSpeed.setText(text);
                     }
                     if (uploadIndex == 1) {
-                        ((ActivityComputerBinding) owner.getBinding()).content.uploadUnitText.setText(Intrinsics.l(text, "/s"));
+                        ((ActivityComputerBinding) owner.getToolView()).computerView.uploadUnit.setText(Intrinsics.stringPlus(text, "/s"));
                     }
                     uploadIndex = nextIndex;
                 }

@@ -2,11 +2,11 @@ package app.listeners
 
 import com.smoothtools.fastspeed.databinding.ActivityComputerBinding
 import app.ixvitor.TapConfigLoader
-import app.tapsdk.StateHelper
-import app.util.ScopeUtils
+import androidx.lifecycle.lifecycleScope
 import com.example.smoothtools.activity.ComputerActivity
-import com.example.smoothtools.tools.canShowTap
+import com.example.smoothtools.tools.isActivityAlive
 import com.example.smoothtools.tools.computerTapPending
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,26 +16,26 @@ import kotlinx.coroutines.launch
  */
 class ComputerTapCallback(private val activity: ComputerActivity) : (Boolean) -> Unit {
     override fun invoke(vip: Boolean) {
-        val scope = ScopeUtils.lifecycleScope(activity)
+        val scope = activity.lifecycleScope
         scope.launch(Dispatchers.Main) {
             // Checked every 200 ms; the tap is shown only after the activity is resumed.
-            while (activity.isResumedState() == false) {
+            while (activity.isResumedState == false) {
                 delay(200)
             }
             if (computerTapPending) {
                 val pool = TapConfigLoader.computerPool
                 if (pool.hasValidInstance()) {
-                    if (canShowTap(activity.activity)) {
+                    if (activity.activity.isActivityAlive()) {
                         // Cleared before showing so later callbacks skip it.
                         computerTapPending = false
                         // Releases the previous helper before ownerHelper is replaced.
-                        activity.ownerHelper?.release()
+                        activity.ownerHelper?.destroy()
                         val providerInstance = pool.peekInstance()
                         if (providerInstance != null) {
-                            // ownerHelper becomes null if the tap is not a StateHelper, and
+                            // ownerHelper becomes null if the tap is not a NativeAd, and
                             // showNative then gets that null.
                             activity.ownerHelper =
-                                providerInstance.tap as? StateHelper
+                                providerInstance.tap as? NativeAd
                             val tapParent =
                                 (activity.toolView as ActivityComputerBinding).computerView.tapParent
                             pool.showNative(

@@ -7,15 +7,20 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.example.smoothtools.activity.EmailActivity;
 import com.smoothtools.fastspeed.R;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import databinding.EmailToolViewBinding;
+
 import app.ads.BaseHttpUtils;
 import app.ads.EmptyJsonCallback;
-import app.ads.IntCallbackAdapter;
+import app.ads.IntCallbackWrapper;
 import app.ads.IntCallbackDelegate;
 import app.ads.JsonIntCallbackDispatcher;
 import app.ads.ProxyModeHelper;
 import app.ads.StringResultHandler;
-import app.binding.ActivityEmailBinding;
-import p6.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
@@ -33,53 +38,53 @@ public final class EmailClickListener implements View.OnClickListener {
             switch (this.type) {
                 case 0: {
                     int defaultCode = EmailActivity.defaultCode;
-                    Intrinsics.g(emailActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(emailActivity, "this$0");
                     emailActivity.finish();
                     return;
                 }
                 case 1: {
                     int defaultCode = EmailActivity.defaultCode;
-                    Intrinsics.g(emailActivity, "this$0");
-                    String email = ((ActivityEmailBinding) emailActivity.getBinding()).emailInput.getText().toString();
+                    Intrinsics.checkNotNullParameter(emailActivity, "this$0");
+                    String email = ((EmailToolViewBinding) emailActivity.getToolView()).edUser.getText().toString();
                     // An invalid address only shows a toast. The button stays enabled and no
                     // request is sent.
                     if (!ProxyModeHelper.isValidEmail(email)) {
-                        ToastUtils.b(emailActivity.getString(R.string.error_email));
+                        ToastUtils.showShort(emailActivity.getString(R.string.error_email));
                         return;
                     }
-                    ((ActivityEmailBinding) emailActivity.getBinding()).sendCodeButton.setTextColor(Color.parseColor("#469F39"));
-                    ((ActivityEmailBinding) emailActivity.getBinding()).sendCodeButton.setEnabled(false);
+                    ((EmailToolViewBinding) emailActivity.getToolView()).tvCode.setTextColor(Color.parseColor("#469F39"));
+                    ((EmailToolViewBinding) emailActivity.getToolView()).tvCode.setEnabled(false);
                     emailActivity.showRetryCountdown("60s");
-                    emailActivity.timerJob = i.c_2.b(e.f_2.e(emailActivity), null, 0, new EmailCountdownCoroutine(emailActivity, null), 3, null);
+                    emailActivity.timerJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(emailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> EmailCountdownCoroutineKt.EmailCountdownCoroutine(emailActivity, cont));
                     JSONObject request = new JSONObject();
                     // The address is read from the input a second time rather than reusing email.
-                    request.put("lso", ((ActivityEmailBinding) emailActivity.getBinding()).emailInput.getText().toString());
+                    request.put("lso", ((EmailToolViewBinding) emailActivity.getToolView()).edUser.getText().toString());
                     EmailSendResultHandler reqCallback = new EmailSendResultHandler(emailActivity);
                     EmptyJsonCallback successCallback = EmptyJsonCallback.INSTANCE;
-                    Intrinsics.g(successCallback, "success");
+                    Intrinsics.checkNotNullParameter(successCallback, "success");
                     // reqCallback is passed to both wrappers.
                     BaseHttpUtils.INSTANCE.postJson(BaseHttpUtils.INSTANCE.buildUrl("loders/mck/ac/fp/"), request, new JsonIntCallbackDispatcher(successCallback, reqCallback), new IntCallbackDelegate(reqCallback));
                     return;
                 }
                 default: {
                     int defaultCode = EmailActivity.defaultCode;
-                    Intrinsics.g(emailActivity, "this$0");
-                    String email = ((ActivityEmailBinding) emailActivity.getBinding()).emailInput.getText().toString();
-                    String code = ((ActivityEmailBinding) emailActivity.getBinding()).codeInput.getText().toString();
+                    Intrinsics.checkNotNullParameter(emailActivity, "this$0");
+                    String email = ((EmailToolViewBinding) emailActivity.getToolView()).edUser.getText().toString();
+                    String code = ((EmailToolViewBinding) emailActivity.getToolView()).edCode.getText().toString();
                     if (!ProxyModeHelper.isValidEmail(email)) {
-                        ToastUtils.b(emailActivity.getString(R.string.error_email));
+                        ToastUtils.showShort(emailActivity.getString(R.string.error_email));
                         return;
                     } else if (!(code.length() == 0)) {
                         // The same loading dialog goes to both the success callback and the error
                         // callback.
-                        androidx.appcompat.app.b_2 dialog = ProxyModeHelper.showLoadingDialog(emailActivity);
+                        androidx.appcompat.app.AlertDialog dialog = ProxyModeHelper.showLoadingDialog(emailActivity);
                         JSONObject request = new JSONObject();
                         request.put("lso", email);
                         request.put("mll", code);
                         ChangePasswordCallback okCallback = new ChangePasswordCallback(dialog, emailActivity, email, code);
                         ShowCodeErrorCallback errorCallback = new ShowCodeErrorCallback(dialog, emailActivity);
                         BaseHttpUtils baseHttpUtils = BaseHttpUtils.INSTANCE;
-                        baseHttpUtils.postJson(baseHttpUtils.buildUrl("loders/mck/ac/fc/"), request, new StringResultHandler(okCallback, errorCallback), new IntCallbackAdapter(errorCallback));
+                        baseHttpUtils.postJson(baseHttpUtils.buildUrl("loders/mck/ac/fc/"), request, new StringResultHandler(okCallback, errorCallback), new IntCallbackWrapper(errorCallback));
                         return;
                     } else {
                         return;

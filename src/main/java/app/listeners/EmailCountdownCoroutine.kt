@@ -1,6 +1,7 @@
 package app.listeners
 
 import com.example.smoothtools.activity.EmailActivity
+import com.example.smoothtools.activity.EmailActivity.Companion.resetSendButton
 import kotlinx.coroutines.delay
 
 suspend fun EmailCountdownCoroutine(activity: EmailActivity) {

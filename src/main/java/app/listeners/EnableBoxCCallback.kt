@@ -4,7 +4,7 @@ import com.example.smoothtools.activity.BoxActivity
 
 class EnableBoxCCallback(private val activity: BoxActivity) : Function0<Unit> {
     override fun invoke() {
-        // Used by ShowBoxDialogCallback for animateProgress; sets boxEnabled to true.
-        activity.getViewModel().boxEnabled.k(true)
+        // Used by ShowBoxDialogCallback for animateProgress; sets loadingState to true.
+        activity.viewModel.loadingState.value = true
     }
 }

@@ -4,7 +4,7 @@ import com.example.smoothtools.activity.BoxActivity
 
 class EnableBoxCCallbackSecond(private val activity: BoxActivity) : Function0<Unit> {
     override fun invoke() {
-        // Same effect as EnableBoxCCallback: sets boxEnabled to true.
-        activity.getViewModel().boxEnabled.k(true)
+        // Same effect as EnableBoxCCallback: sets loadingState to true.
+        activity.viewModel.loadingState.value = true
     }
 }

@@ -4,7 +4,7 @@ import com.example.smoothtools.activity.BoxActivity
 
 class EnableBoxDCallback(private val activity: BoxActivity) : Function0<Unit> {
     override fun invoke() {
-        // Passed as the animateProgress callback; sets poolBoxEnabled to true.
-        activity.getViewModel().poolBoxEnabled.k(true)
+        // Passed as the animateProgress callback; sets successState to true.
+        activity.viewModel.successState.value = true
     }
 }

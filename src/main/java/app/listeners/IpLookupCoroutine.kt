@@ -1,6 +1,6 @@
 package app.listeners
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.example.smoothtools.activity.IpActivity
 import com.smoothtools.fastspeed.R
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 class IpLookupCoroutine(
     private val ipActivity: IpActivity,
-    private val dialog: b_2
+    private val dialog: AlertDialog
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

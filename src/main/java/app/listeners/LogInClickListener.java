@@ -13,14 +13,14 @@ import app.ads.IntCallbackForwarder;
 import app.ads.ProxyModeHelper;
 import app.ads.StringResponseRouter;
 import app.ads.TaichiManager;
-import app.databinding.LogInToolViewBinding;
+import databinding.LogInToolViewBinding;
 import com.example.smoothtools.activity.EmailActivity;
 import com.example.smoothtools.activity.LogInActivity;
 import com.example.smoothtools.activity.SignUpActivity;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import p6.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index selects the action: 0 closes, 1 opens sign-up, 2 opens EmailActivity, and any other value
@@ -42,63 +42,63 @@ public final class LogInClickListener implements View.OnClickListener {
                 case 0: {
                     LogInActivity activity = this.activity;
                     int code = LogInActivity.defaultCode;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
                 case 1: {
                     LogInActivity activity = this.activity;
                     int code = LogInActivity.defaultCode;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.startActivity(new Intent(activity, SignUpActivity.class));
                     break;
                 }
                 case 2: {
                     LogInActivity activity = this.activity;
                     int code = LogInActivity.defaultCode;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The typed email is passed along even when it is empty or invalid.
-                    activity.startActivity(new Intent(activity, EmailActivity.class).putExtra("email", ((LogInToolViewBinding) activity.getToolView()).etEmail.getText().toString()));
+                    activity.startActivity(new Intent(activity, EmailActivity.class).putExtra("email", ((LogInToolViewBinding) activity.getToolView()).edUser.getText().toString()));
                     break;
                 }
                 default: {
                     LogInActivity activity = this.activity;
                     int code = LogInActivity.defaultCode;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Field colours are reset before validation, so marks from an earlier failure
                     // never carry over.
                     activity.resetInputColors();
-                    View itemView = ((LogInToolViewBinding) activity.getToolView()).etPassword;
-                    Object service = com.blankj.utilcode.util.f_2.a().getSystemService("input_method");
+                    View itemView = ((LogInToolViewBinding) activity.getToolView()).edPassword;
+                    Object service = com.blankj.utilcode.util.Utils.getApp().getSystemService("input_method");
                     // With no input method service the keyboard is left as it is and login still
                     // proceeds.
                     if (service != null) {
                         ((InputMethodManager) service)
                                 .hideSoftInputFromWindow(itemView.getWindowToken(), 0);
                     }
-                    LoginViewModel viewModel = (LoginViewModel) activity.viewModel.getValue();
-                    String email = ((LogInToolViewBinding) activity.getToolView()).etEmail.getText().toString();
-                    String password = ((LogInToolViewBinding) activity.getToolView()).etPassword.getText().toString();
+                    LoginViewModel viewModel = activity.getViewModel();
+                    String email = ((LogInToolViewBinding) activity.getToolView()).edUser.getText().toString();
+                    String password = ((LogInToolViewBinding) activity.getToolView()).edPassword.getText().toString();
                     LogInSuccessCallback successCallback = new LogInSuccessCallback(activity);
                     FocusLoginFieldCallback focusCallback = new FocusLoginFieldCallback(activity);
                     Objects.requireNonNull(viewModel);
-                    c_2.g(email, "email");
-                    c_2.g(password, "password");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(password, "password");
                     ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                     // Email is checked before password length. focusCallback receives 0 for the
                     // email field and 1 for the password field.
                     if (!ProxyModeHelper.isValidEmail(email)) {
-                        ToastUtils.b(activity.getString(R.string.error_email));
+                        ToastUtils.showShort(activity.getString(R.string.error_email));
                         focusCallback.invoke(0);
                     } else if (password.length() < 6) {
-                        ToastUtils.b(activity.getString(R.string.p_min_6));
+                        ToastUtils.showShort(activity.getString(R.string.p_min_6));
                         focusCallback.invoke(1);
                     } else {
                         // The event is logged only for attempts that pass local validation.
                         TaichiManager.INSTANCE.logEventByName("box_login_click");
                         // The dialog is handed to both the success action and the error handler,
                         // so either outcome can close it.
-                        androidx.appcompat.app.b_2 loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
+                        androidx.appcompat.app.AlertDialog loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
                         JSONObject json = new JSONObject();
                         json.put("lso", email);
                         json.put("wda", password);

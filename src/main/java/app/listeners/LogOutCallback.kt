@@ -1,15 +1,15 @@
 package app.listeners
 
 import android.content.Intent
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.example.smoothtools.activity.LogInActivity
 import com.example.smoothtools.activity.SetActivity
 import com.example.smoothtools.activity.UpdatePasswordActivity
-import util.UserPrefs
+import app.ads.ToolPrefs
 
 class LogOutCallback(private val activity: UpdatePasswordActivity) : Function0<Unit> {
     override fun invoke() {
-        UserPrefs.let {
+        ToolPrefs.let {
             // Clear the stored user, VIP time and tokens
             it.editor.putString("user", "")
             // Each put is committed synchronously, so the cleared values are stored before the
@@ -24,7 +24,7 @@ class LogOutCallback(private val activity: UpdatePasswordActivity) : Function0<U
 
             val intent = Intent(activity, LogInActivity::class.java)
             activity.startActivity(intent)
-            a_2.a(SetActivity::class.java)
+            ActivityUtils.finishActivity(SetActivity::class.java)
             activity.finish()
         }
     }

@@ -21,7 +21,7 @@ class LogoutHandler(private val activity: ChangePasswordActivity) : () -> Unit {
 
         // LogInActivity is started only when this check returns false; the current screen finishes
         // either way.
-        if (!com.blankj.utilcode.util.a_2.b(
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(
                 LogInActivity::class.java
             )
         ) {

@@ -7,8 +7,8 @@ class PasswordErrorHandler(private val activity: ChangePasswordActivity) : (Int)
         // Reports the error code to the form check state with fromServer set.
         ChangePasswordActivity.updateCheckState(
             activity = activity,
-            errorCode = errorCode,
-            fromServer = true
+            index = errorCode,
+            isValid = true
         )
     }
 }

@@ -7,7 +7,7 @@ import app.ads.ServerManager
 import com.example.smoothtools.activity.SelectToolActivity
 import com.example.smoothtools.activity.SubscribeActivity
 import com.example.smoothtools.bean.ActionItem
-import com.example.smoothtools.tools.isAdvancedMode
+import com.example.smoothtools.tools.isVpnConnected
 
 /**
  * Gates isVVV entries behind VIP, then makes the chosen server the only checked one and returns
@@ -58,7 +58,7 @@ class SelectToolItemHandler(private val activity: SelectToolActivity) : (ActionI
 
         val result = Intent()
 
-        val isVip = isAdvancedMode()
+        val isVip = isVpnConnected()
         // Outside advanced mode the caller is always told the tool changed.
         val changedValue = if (isVip) {
             isChanged

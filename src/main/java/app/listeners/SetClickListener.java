@@ -13,7 +13,7 @@ import com.example.smoothtools.activity.SubscribeActivity;
 import com.example.smoothtools.activity.UpdatePasswordActivity;
 import com.example.smoothtools.tools.AppGlobalKt;
 import com.smoothtools.fastspeed.R;
-import p6.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index maps to one action each. 0 closes, 1 shares, 2 rates, and 3 through 8 open other screens
@@ -34,38 +34,38 @@ public final class SetClickListener implements View.OnClickListener {
             case 0:
                 SetActivity activity__ = activity;
                 int value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 // break and return behave the same here; nothing follows the switch.
                 activity__.finish();
                 break;
             case 1:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 AppGlobalKt.shareApp(activity__);
                 return;
             case 2:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 AppGlobalKt.rateApp(activity__);
                 return;
             case 3:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 activity__.startActivity(new Intent(activity__, SubscribeActivity.class));
                 return;
             case 4:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
-                AppGlobalKt.contactUs(activity__);
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
+                AppGlobalKt.contactByEmail(activity__);
                 return;
             case 5:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                 // When a user is already logged in, this button does nothing.
                 if (!ProxyModeHelper.isLoggedIn()) {
@@ -75,25 +75,25 @@ public final class SetClickListener implements View.OnClickListener {
             case 6:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 activity__.startActivity(new Intent(activity__, UpdatePasswordActivity.class));
                 return;
             case 7:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 activity__.startActivity(new Intent(activity__, IpActivity.class));
                 return;
             case 8:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 activity__.startActivity(new Intent(activity__, SpeedTestActivity.class));
                 return;
             default:
                 activity__ = activity;
                 value = SetActivity.DEFAULT_INDEX;
-                c_2.g(activity__, "this$0");
+                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 // Because the dialog is not cancelable, it can only close through one of its two
                 // buttons.
                 AlertDialog dialog = new AlertDialog.Builder(activity__).setMessage(activity__.getString(R.string.exit_msg)).setCancelable(false).create();

@@ -10,12 +10,13 @@ import app.ads.BaseHttpUtils;
 import app.ads.IntCallbackNotifier;
 import app.ads.JsonIntCallbackWrapper;
 import app.ads.ProxyModeHelper;
-import app.databinding.ActivitySignUpBinding;
+import databinding.ActivitySignUpBinding;
 import com.example.smoothtools.activity.SignUpActivity;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import p6.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * index 0 and 1 both finish the screen; any other value attempts registration.
@@ -36,51 +37,51 @@ public final class SignUpClickListener implements View.OnClickListener {
                 case 0: {
                     SignUpActivity activity = this.activity;
                     int number = SignUpActivity.DEFAULT_INDEX;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
                 case 1: {
                     SignUpActivity activity = this.activity;
                     int number = SignUpActivity.DEFAULT_INDEX;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
                 default: {
                     SignUpActivity activity = this.activity;
                     int number = SignUpActivity.DEFAULT_INDEX;
-                    c_2.g(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     LoginViewModel viewModel = activity.getViewModel();
-                    // Only the email goes through gb.p_2.W; both passwords are used exactly as
+                    // Only the email is trimmed; both passwords are used exactly as
                     // typed.
-                    String email = gb.p_2.W(((ActivitySignUpBinding) activity.getToolView()).etEmail.getText().toString()).toString();
-                    String password = ((ActivitySignUpBinding) activity.getToolView()).etPassword.getText().toString();
-                    String cPassword = ((ActivitySignUpBinding) activity.getToolView()).etConfirmPassword.getText().toString();
+                    String email = StringsKt.trim(((ActivitySignUpBinding) activity.getToolView()).edUser.getText().toString()).toString();
+                    String password = ((ActivitySignUpBinding) activity.getToolView()).edPassword.getText().toString();
+                    String cPassword = ((ActivitySignUpBinding) activity.getToolView()).edConfirm.getText().toString();
                     SignUpSuccessHandler signUpSuccessHandler = new SignUpSuccessHandler(activity);
                     SignUpFailHandler signUpFailHandler = new SignUpFailHandler(activity);
                     Objects.requireNonNull(viewModel);
-                    c_2.g(email, "email");
-                    c_2.g(password, "password");
-                    c_2.g(cPassword, "cPassword");
+                    Intrinsics.checkNotNullParameter(email, "email");
+                    Intrinsics.checkNotNullParameter(password, "password");
+                    Intrinsics.checkNotNullParameter(cPassword, "cPassword");
                     ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                     // The checks run in order: email format, then password length, then the
                     // comparison of password with cPassword. The first failure shows one toast and
                     // passes 0, 1 or 2 to signUpFailHandler.
                     if (!ProxyModeHelper.isValidEmail(email)) {
-                        ToastUtils.b(activity.getString(R.string.error_email));
+                        ToastUtils.showShort(activity.getString(R.string.error_email));
                         signUpFailHandler.invoke(0);
                     } else if (password.length() < 6) {
-                        ToastUtils.b(activity.getString(R.string.p_min_6));
+                        ToastUtils.showShort(activity.getString(R.string.p_min_6));
                         signUpFailHandler.invoke(1);
-                    } else if (!c_2.b(password, cPassword)) {
-                        ToastUtils.b(activity.getString(R.string.p_2));
+                    } else if (!Intrinsics.areEqual(password, cPassword)) {
+                        ToastUtils.showShort(activity.getString(R.string.p_2));
                         signUpFailHandler.invoke(2);
                     } else {
                         // The request is sent only after all three checks pass. The dialog goes to
                         // both the success action and the failure handler, so either result can
                         // close it.
-                        androidx.appcompat.app.b_2 loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
+                        androidx.appcompat.app.AlertDialog loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
                         JSONObject json = new JSONObject();
                         json.put("lso", email);
                         json.put("wda", password);

@@ -9,8 +9,8 @@ class SignUpFailHandler(private val activity: SignUpActivity) : (Int) -> Unit {
         // The failure event is logged first; the code then drives field state with fromServer set.
         SignUpActivity.updateFieldState(
             activity = activity,
-            errorCode = errorCode,
-            fromServer = true
+            index = errorCode,
+            state = true
         )
     }
 }

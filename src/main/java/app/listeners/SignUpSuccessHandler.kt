@@ -11,10 +11,10 @@ import com.example.smoothtools.activity.SignUpActivity
 class SignUpSuccessHandler(private val activity: SignUpActivity) : () -> Unit {
     override fun invoke() {
         TaichiManager.logEventByName("box_signup_succ")
-        ToastUtils.b(activity.getString(com.smoothtools.fastspeed.R.string.r_success))
+        ToastUtils.showShort(activity.getString(com.smoothtools.fastspeed.R.string.r_success))
         val logInClass: Class<LogInActivity> =
             LogInActivity::class.java
-        com.blankj.utilcode.util.a_2.a(logInClass)
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(logInClass)
         activity.finish()
     }
 }

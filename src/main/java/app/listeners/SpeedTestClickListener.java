@@ -8,8 +8,13 @@ import app.account.SpeedTestListener;
 import app.account.SpeedTestViewModel;
 import app.account.StartUploadCoroutine;
 import app.ads.TaichiManager;
-import app.binding.ActivitySpeedTestBinding;
-import p6.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import databinding.ActivitySpeedTestBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Objects;
 
@@ -27,19 +32,19 @@ public final class SpeedTestClickListener implements View.OnClickListener {
             case 0: {
                 SpeedTestActivity owner = this.activity;
                 int defaultIndex = SpeedTestActivity.DEFAULT_INDEX;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.finish();
                 return;
             }
             default: {
                 SpeedTestActivity owner = this.activity;
                 int defaultIndex = SpeedTestActivity.DEFAULT_INDEX;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 TaichiManager.INSTANCE.logEventByName("box_speed_click");
-                ((ActivitySpeedTestBinding) owner.getBinding()).resultLayout.setVisibility(8);
-                ((ActivitySpeedTestBinding) owner.getBinding()).downloadText.setText("0");
-                ((ActivitySpeedTestBinding) owner.getBinding()).uploadText.setText("0");
-                ((ActivitySpeedTestBinding) owner.getBinding()).pingText.setText("0");
+                ((ActivitySpeedTestBinding) owner.getToolView()).tvStart.setVisibility(8);
+                ((ActivitySpeedTestBinding) owner.getToolView()).tvDownload.setText("0");
+                ((ActivitySpeedTestBinding) owner.getToolView()).tvUpload.setText("0");
+                ((ActivitySpeedTestBinding) owner.getToolView()).tvTotal.setText("0");
                 SpeedTestViewModel viewModel = owner.getViewModel();
                 // Read before being cleared below, so a SpeedTestListener is added only on the
                 // first click after testRunning was set to true.
@@ -50,11 +55,14 @@ public final class SpeedTestClickListener implements View.OnClickListener {
                 SpeedTestLaunchAction speedTestLaunchAction = new SpeedTestLaunchAction(owner);
                 Objects.requireNonNull(viewModel);
                 if (testRunning) {
-                    viewModel.speedTester.d.add(new SpeedTestListener(viewModel, speedTestSpeedCallback, speedTestResultHandler, speedTestLaunchAction));
+                    viewModel.getSpeedTester().addSpeedTestListener(new SpeedTestListener(viewModel, speedTestSpeedCallback, speedTestResultHandler, speedTestLaunchAction));
                 }
 
                 // Launched on every click, whether or not a listener was added above.
-                i.c_2.b(e.g_2.c(viewModel), hb.m0_2.c, 0, new StartUploadCoroutine(viewModel, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, cont) -> {
+                    new StartUploadCoroutine(viewModel).invoke();
+                    return Unit.INSTANCE;
+                });
                 owner.testRunning = false;
                 return;
             }

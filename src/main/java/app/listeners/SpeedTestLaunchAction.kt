@@ -13,8 +13,8 @@ class SpeedTestLaunchAction(private val activity: SpeedTestActivity) : () -> Uni
         // Resets progress to 0 and marks the test running before showing the progress views, all
         // on the main thread.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.updateProgress(0.0)
-            activity.viewModel.running = true
+            SpeedTestActivity.updateProgress(activity, 0.0)
+            activity.viewModel.isRunning = true
             // toolView must be an ActivitySpeedTestBinding here, or the cast throws.
             val progressParent = (activity.toolView as ActivitySpeedTestBinding).tvStart
             progressParent.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ class SpeedTestResultHandler(private val activity: SpeedTestActivity) : (Double)
         // Runs the result on the main thread and is cancelled if the activity's lifecycle ends
         // first.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            SpeedTestResultCoroutine(activity, result)
+            speedTestResultCoroutine(activity, result)
         }
     }
 }

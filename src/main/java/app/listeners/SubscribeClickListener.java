@@ -7,8 +7,8 @@ import com.example.smoothtools.activity.SubscribeActivity;
 import com.smoothtools.fastspeed.R;
 
 import app.ads.TaichiManager;
-import app.binding.ActivitySubscribeBinding;
-import p6.Intrinsics;
+import databinding.SubscribeBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
             case 0: {
                 SubscribeActivity owner = this.activity;
                 int zeroValue = SubscribeActivity.ZERO_VALUE;
-                Intrinsics.g(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 TaichiManager.INSTANCE.logEventByName("box_sub_close");
                 owner.finish();
                 return;
@@ -35,32 +35,37 @@ public final class SubscribeClickListener implements View.OnClickListener {
             case 1: {
                 SubscribeActivity owner = this.activity;
                 int zeroValue = SubscribeActivity.ZERO_VALUE;
-                Intrinsics.g(owner, "this$0");
-                TextView trialText = ((ActivitySubscribeBinding) owner.getBinding()).trialText;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                TextView trialText = ((SubscribeBinding) owner.getToolView()).tvTry;
                 String template = owner.getString(R.string.try_s);
-                Intrinsics.f(template, "getString(R.string.try_s)");
+                Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.try_s)");
                 // The integer 1 fills the placeholder in _1_year, and that result fills the single
                 // placeholder in try_s. A placeholder that needs more arguments or another type
                 // makes String.format throw.
                 String text = String.format(template, Arrays.copyOf(new Object[]{String.format(owner.getString(R.string._1_year), Arrays.copyOf(new Object[]{1}, 1))}, 1));
-                Intrinsics.f(text, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 trialText.setText(text);
                 return;
             }
             default: {
                 SubscribeActivity owner = this.activity;
                 int zeroValue = SubscribeActivity.ZERO_VALUE;
-                Intrinsics.g(owner, "this$0");
-                TextView trialText = ((ActivitySubscribeBinding) owner.getBinding()).trialText;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                TextView trialText = ((SubscribeBinding) owner.getToolView()).tvTry;
                 String template = owner.getString(R.string.try_s);
-                Intrinsics.f(template, "getString(R.string.try_s)");
+                Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.try_s)");
                 // Same as case 1, but with _1_month.
                 String text = String.format(template, Arrays.copyOf(new Object[]{String.format(owner.getString(R.string._1_month), Arrays.copyOf(new Object[]{1}, 1))}, 1));
-                Intrinsics.f(text, "format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 trialText.setText(text);
                 return;
             }
         }
+    }
+
+    /** The listener for a view of this screen, its type picked by the view: back 0, year 1, month 2. */
+    public static View.OnClickListener instance(SubscribeActivity activity) {
+        return view -> new SubscribeClickListener(activity, view.getId() == R.id.ivBack ? 0 : view.getId() == R.id.layout_year ? 1 : 2).onClick(view);
     }
 
     public SubscribeClickListener(SubscribeActivity subscribeActivity, int type) {

@@ -4,9 +4,9 @@ import app.ads.ProxyModeHelper
 import app.ads.ServerManager
 import com.example.smoothtools.activity.ComputerActivity
 import com.example.smoothtools.bean.ToolMode
-import com.example.smoothtools.tools.isVpnActive
+import com.example.smoothtools.tools.isVpnConnected
+import com.example.smoothtools.tools.logMessage
 import com.example.smoothtools.tools.toolsApp
-import com.example.smoothtools.tools.writeLog
 import com.github.shadowsocks.Core
 import com.github.shadowsocks.database.ProfileManager
 import com.smoothtools.fastspeed.R
@@ -21,10 +21,10 @@ class ToggleConnectionAction(private val activity: ComputerActivity) : () -> Uni
         // tcp and the rest switch to udp.
         if (ProxyModeHelper.currentMode() == 1) {
             //运行模式为 shadow
-            if (isVpnActive()) {
+            if (isVpnConnected()) {
                 Core.stopService()
             } else {
-                val defaultServer = ServerManager.checkedServer
+                val defaultServer = ServerManager.getCheckedServer()
                 // Each connect creates a fresh profile from the checked server. It is updated
                 // before switchProfile and startService use its id.
                 val profileManager = ProfileManager.createProfile().apply {
@@ -43,21 +43,20 @@ class ToggleConnectionAction(private val activity: ComputerActivity) : () -> Uni
             }
         } else {
             //运行模式为openVpn
-            if (isVpnActive()) {
-                activity.vpnService?.l4()
+            if (isVpnConnected()) {
+                activity.vpnService?.disconnect()
             } else {
                 // Runs only on failure, and puts the mode state back to TOOL_CLOSE.
-                var showErrorInfoToUser = { activity.viewModel.modeState.setValue(ToolMode.TOOL_CLOSE) }
+                var showErrorInfoToUser = { activity.viewModel.toolMode.setValue(ToolMode.TOOL_CLOSE) }
                 // If vpnService is null, nothing is attempted and the mode state stays unchanged.
                 activity.vpnService?.let { api ->
-                    val selectedServer = ServerManager.checkedServer
-                    writeLog(
-                        "connect ${selectedServer.host} ${selectedServer.parent}-${selectedServer.child} ${selectedServer.parentCode}",
+                    val selectedServer = ServerManager.getCheckedServer()
+                    "connect ${selectedServer.host} ${selectedServer.parent}-${selectedServer.child} ${selectedServer.parentCode}".logMessage(
                         "ipTest"
                     )
                     ProxyModeHelper.manualHost = selectedServer.host
 
-                    // Any failure while opening or reading the template, or inside r1, ends up in
+                    // Any failure while opening or reading the template, or inside startVPN, ends up in
                     // onFailure.
                     runCatching {
                         val inputStream = toolsApp.assets.open("fast_vpnbox.ovpn")
@@ -68,7 +67,7 @@ class ToggleConnectionAction(private val activity: ComputerActivity) : () -> Uni
                             // Only lines containing tcp, in any case, get their protocol
                             // rewritten.
                             line = if ((line ?: "").contains("tcp", ignoreCase = true)) {
-                                ServerManager.replaceSubstring(
+                                ServerManager.replaceIfContains(
                                     line ?: "",
                                     "tcp",
                                     if (ProxyModeHelper.currentMode() == 2) "tcp" else "udp"
@@ -76,11 +75,11 @@ class ToggleConnectionAction(private val activity: ComputerActivity) : () -> Uni
                             } else line
 
                             // 用所选服务器的参数替换配置模板中的占位值
-                            line = ServerManager.replaceSubstring(line!!, "203.0.113.10", selectedServer.host)
-                            line = ServerManager.replaceSubstring(line, "443", selectedServer.port.toString())
-                            line = ServerManager.replaceSubstring(line, "AES-256-GCM", selectedServer.ence.toString())
-                            line = ServerManager.replaceSubstring(line, "wronguser", selectedServer.userName)
-                            line = ServerManager.replaceSubstring(line, "wrongpassword", selectedServer.pass)
+                            line = ServerManager.replaceIfContains(line!!, "203.0.113.10", selectedServer.host)
+                            line = ServerManager.replaceIfContains(line, "443", selectedServer.port.toString())
+                            line = ServerManager.replaceIfContains(line, "AES-256-GCM", selectedServer.ence.toString())
+                            line = ServerManager.replaceIfContains(line, "wronguser", selectedServer.userName)
+                            line = ServerManager.replaceIfContains(line, "wrongpassword", selectedServer.pass)
                             // Each line is rejoined with a newline, so the built config ends with
                             // one.
                             stringBuilder.append(line)
@@ -90,10 +89,10 @@ class ToggleConnectionAction(private val activity: ComputerActivity) : () -> Uni
                         inputStream.close()
                         // The service receives the config only after every template line has been
                         // rewritten.
-                        api.r1(stringBuilder.toString())
+                        api.startVPN(stringBuilder.toString())
                     }.onFailure { e ->
                         showErrorInfoToUser()
-                        writeLog("xxx ${e.message}", "xxxxxxxxx")
+                        "xxx ${e.message}".logMessage("xxxxxxxxx")
                     }
                 }
             }

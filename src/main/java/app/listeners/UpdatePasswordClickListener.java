@@ -13,13 +13,14 @@ import app.ads.IntCallback;
 import app.ads.JsonIntCallbackHandler;
 import app.ads.ProxyModeHelper;
 import app.ads.ToolPrefs;
-import app.databinding.UpdatePasswordBinding;
+import databinding.UpdatePasswordBinding;
 import com.example.smoothtools.activity.EmailActivity;
 import com.example.smoothtools.activity.UpdatePasswordActivity;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import p6.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener serves several buttons, chosen by which: 0 closes the screen, 1 validates and
@@ -28,6 +29,11 @@ import p6.c_2;
 public final class UpdatePasswordClickListener implements View.OnClickListener {
     public final UpdatePasswordActivity activity;
     public final int which;
+
+    /** The listener for a view of this screen, which picked by the view: back 0, confirm 1, forgot 2. */
+    public static View.OnClickListener ins(UpdatePasswordActivity activity) {
+        return view -> new UpdatePasswordClickListener(activity, view.getId() == R.id.ivBack ? 0 : view.getId() == R.id.tv_sign ? 1 : 2).onClick(view);
+    }
 
     public UpdatePasswordClickListener(UpdatePasswordActivity activity, int i) {
         this.which = i;
@@ -41,42 +47,42 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
                 case 0:
                     Activity finishing = (Activity) this.activity;
                     int number = UpdatePasswordActivity.ZERO_VALUE;
-                    c_2.g(finishing, "this$0");
+                    Intrinsics.checkNotNullParameter(finishing, "this$0");
                     finishing.finish();
                     return;
                 case 1:
                     UpdatePasswordActivity passwordActivity = this.activity;
                     number = UpdatePasswordActivity.ZERO_VALUE;
-                    c_2.g(passwordActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
                     LoginViewModel loginViewModel = passwordActivity.getViewModel();
-                    String oldPassword = ((UpdatePasswordBinding) passwordActivity.getToolView()).etOldPassword.getText().toString();
+                    String oldPassword = ((UpdatePasswordBinding) passwordActivity.getToolView()).edOldPassword.getText().toString();
                     // The old password is used exactly as typed, while the new password and its
-                    // confirmation go through gb.p_2.W first.
-                    String password = gb.p_2.W(((UpdatePasswordBinding) passwordActivity.getToolView()).etPassword.getText().toString()).toString();
-                    String cPassword = gb.p_2.W(((UpdatePasswordBinding) passwordActivity.getToolView()).etConfirmPassword.getText().toString()).toString();
-                    UpdatePasswordSuccessCallback updatePasswordSuccessCallback = new UpdatePasswordSuccessCallback(passwordActivity);
-                    UpdatePasswordErrorCallback updatePasswordErrorCallback = new UpdatePasswordErrorCallback(passwordActivity);
+                    // confirmation are trimmed first.
+                    String password = StringsKt.trim(((UpdatePasswordBinding) passwordActivity.getToolView()).edPassword.getText().toString()).toString();
+                    String cPassword = StringsKt.trim(((UpdatePasswordBinding) passwordActivity.getToolView()).edConfirm.getText().toString()).toString();
+                    LogOutCallback updatePasswordSuccessCallback = new LogOutCallback(passwordActivity);
+                    PasswordTypeCallback updatePasswordErrorCallback = new PasswordTypeCallback(passwordActivity);
                     Objects.requireNonNull(loginViewModel);
-                    c_2.g(oldPassword, "oldPassword");
-                    c_2.g(password, "password");
-                    c_2.g(cPassword, "cPassword");
+                    Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
+                    Intrinsics.checkNotNullParameter(password, "password");
+                    Intrinsics.checkNotNullParameter(cPassword, "cPassword");
                     // The checks run in order and stop at the first failure. Each failure shows
                     // one toast and passes its field code to the error callback: 0 for the old
                     // password, 1 for the new one, 2 for the confirmation.
                     if (oldPassword.length() < 6) {
-                        ToastUtils.b(passwordActivity.getString(R.string.p_min_6));
+                        ToastUtils.showShort(passwordActivity.getString(R.string.p_min_6));
                         updatePasswordErrorCallback.invoke(0);
                     } else if (password.length() < 6) {
-                        ToastUtils.b(passwordActivity.getString(R.string.p_min_6));
+                        ToastUtils.showShort(passwordActivity.getString(R.string.p_min_6));
                         updatePasswordErrorCallback.invoke(1);
-                    } else if (!c_2.b(password, cPassword)) {
-                        ToastUtils.b(passwordActivity.getString(R.string.p_2));
+                    } else if (!Intrinsics.areEqual(password, cPassword)) {
+                        ToastUtils.showShort(passwordActivity.getString(R.string.p_2));
                         updatePasswordErrorCallback.invoke(2);
                     } else {
                         ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                         // The same loading dialog goes to both handlers so that either result can
                         // close it.
-                        androidx.appcompat.app.b_2 loadingDialog = ProxyModeHelper.showLoadingDialog(passwordActivity);
+                        androidx.appcompat.app.AlertDialog loadingDialog = ProxyModeHelper.showLoadingDialog(passwordActivity);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("oqsx", oldPassword);
                         jsonObject.put("alsa", password);
@@ -90,7 +96,7 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
                 default:
                     Activity current = this.activity;
                     number = UpdatePasswordActivity.ZERO_VALUE;
-                    c_2.g(current, "this$0");
+                    Intrinsics.checkNotNullParameter(current, "this$0");
                     Intent intent = new Intent(current, EmailActivity.class);
                     ToolPrefs toolPrefs = ToolPrefs.instance;
                     // A missing saved user falls back to an empty string, so the extra is never

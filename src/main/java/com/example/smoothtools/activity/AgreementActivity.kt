@@ -4,8 +4,8 @@ import adapter.ModelAdapter
 import app.ads.BaseToolActivity
 import app.ads.ProxyModeHelper
 import app.ads.ToolPrefs
-import com.example.smoothtools.tools.isAgreed
-import com.example.smoothtools.tools.setupTitleBar
+import com.example.smoothtools.tools.applyStatusBarPadding
+import com.example.smoothtools.tools.isVpnConnected
 import com.smoothtools.fastspeed.databinding.ActivityAgreementBinding
 import app.listeners.ActivityClickListener
 
@@ -14,7 +14,7 @@ class AgreementActivity : BaseToolActivity<ActivityAgreementBinding>() {
     private lateinit var adapter: ModelAdapter
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     override fun initViews() {
@@ -25,7 +25,7 @@ class AgreementActivity : BaseToolActivity<ActivityAgreementBinding>() {
                 // Once agreed, the mode is kept only in memory, the connect action runs and this
                 // screen closes; otherwise it is also stored under "selectModel" and the list
                 // stays open.
-                if(isAgreed()){
+                if(isVpnConnected()){
                     ProxyModeHelper.savedMode = position
                     ComputerActivity.connectClickAction.invoke()
                     this.finish()
@@ -48,7 +48,7 @@ class AgreementActivity : BaseToolActivity<ActivityAgreementBinding>() {
     }
 
     override fun initData() {
-        setupTitleBar(this, toolView.layoutBar)
+        applyStatusBarPadding(toolView.layoutBar)
     }
 
 }

@@ -5,9 +5,9 @@ import app.ads.BaseToolActivity
 import app.ads.TaichiManager
 import app.ads.ToolPrefs
 import androidx.activity.viewModels
-import com.example.smoothtools.tools.boxActive
-import com.example.smoothtools.tools.boxStarted
-import com.example.smoothtools.tools.setupTitleBar
+import com.example.smoothtools.tools.applyStatusBarPadding
+import com.example.smoothtools.tools.computerTapPending
+import com.example.smoothtools.tools.tapPending
 import com.smoothtools.fastspeed.databinding.ActivityBoxBinding
 import app.listeners.BoxActivityObserver
 import app.listeners.BoxStateCallback
@@ -20,10 +20,10 @@ import java.util.Date
 class BoxActivity : BaseToolActivity<ActivityBoxBinding>() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: AccountViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
 
     override fun initViews() {
         viewModel.errorCode.observe(this, BoxActivityObserver(this, 0))
@@ -49,10 +49,10 @@ class BoxActivity : BaseToolActivity<ActivityBoxBinding>() {
             toolView.boxProgress.progress,
             100,
             duration,
-            onUpdate = { progress ->
-                viewModel.errorCode.k(progress)
+            onAnimUpdate = { progress ->
+                viewModel.errorCode.value = progress
             },
-            onEnd = callback
+            onAnimEnd = callback
         )
     }
 
@@ -67,24 +67,24 @@ class BoxActivity : BaseToolActivity<ActivityBoxBinding>() {
     }
 
     override fun initData() {
-        setupTitleBar(this, null)
+        applyStatusBarPadding(null)
 
         // The first run takes 10 s for 0 to 100, i.e. 100 ms per percent.
         viewModel.startAnimation(
             0,
             100,
             10_000,
-            onUpdate = BoxStateCallback(this),
-            onEnd = EnableBoxCCallbackSecond(this)
+            onAnimUpdate = BoxStateCallback(this),
+            onAnimEnd = EnableBoxCCallbackSecond(this)
         )
-        boxActive = true
-        boxStarted = true
+        computerTapPending = true
+        tapPending = true
 
-        TapConfigLoader.startPool.setCallback(ShowBoxDialogCallback(this))
+        TapConfigLoader.startPool.request(ShowBoxDialogCallback(this))
 
-        TapConfigLoader.toolPool.load()
-        TapConfigLoader.completePool.load()
-        TapConfigLoader.computerPool.load()
+        TapConfigLoader.toolPool.loadPool()
+        TapConfigLoader.completePool.loadPool()
+        TapConfigLoader.computerPool.loadPool()
         TaichiManager.logEventByName("open")
 
         // 获取当前日期
@@ -99,8 +99,8 @@ class BoxActivity : BaseToolActivity<ActivityBoxBinding>() {
             // calendar day.
             ToolPrefs.editor.putString("asUpdateLimit", currentDate)
             ToolPrefs.editor.commit()
-            ToolPrefs.setSsLimit(0)
-            ToolPrefs.setCcLimit(0)
+            ToolPrefs.ssLimit = 0
+            ToolPrefs.ccLimit = 0
         }
     }
 

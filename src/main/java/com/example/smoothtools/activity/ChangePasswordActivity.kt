@@ -3,24 +3,24 @@ package com.example.smoothtools.activity
 import app.account.LoginViewModel
 import app.ads.BaseToolActivity
 import androidx.activity.viewModels
-import com.example.smoothtools.tools.setupTitleBar
+import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.databinding.ActivityChangePasswordBinding
 import app.listeners.ChangePasswordClickListener
 import listeners.PasswordTextWatcher
 
 class ChangePasswordActivity : BaseToolActivity<ActivityChangePasswordBinding>() {
 
-    private var userString = ""
-    private var userCode = ""
+    @JvmField var userString = ""
+    @JvmField var userCode = ""
     /**
      * One flag per field: index 0 is the password, index 1 the confirmation; both start invalid.
      */
-    private val checkStates = mutableListOf(false, false)
+    val checkStates = mutableListOf(false, false)
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         @JvmStatic
         fun updateCheckState(activity: ChangePasswordActivity, index: Int, isValid: Boolean) {
             // 更新相应的状态
@@ -66,7 +66,7 @@ class ChangePasswordActivity : BaseToolActivity<ActivityChangePasswordBinding>()
     }
 
     override fun initData() {
-        setupTitleBar(this, toolView.layoutBar)
+        applyStatusBarPadding(toolView.layoutBar)
     }
 
 }

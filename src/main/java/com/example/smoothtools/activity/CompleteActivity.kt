@@ -2,25 +2,29 @@ package com.example.smoothtools.activity
 
 import android.annotation.SuppressLint
 import android.view.View
-import com.example.smoothtools.tools.bindStatusView
+import com.example.smoothtools.tools.applyStatusBarPadding
 import com.example.smoothtools.tools.fetchToolImg
 import com.example.smoothtools.tools.fetchToolName
-import com.example.smoothtools.tools.hasShownComplete
 import com.example.smoothtools.tools.isVpnConnected
+import com.example.smoothtools.tools.tapPending
 import com.smoothtools.fastspeed.R
 import app.ads.BaseToolActivity
 import app.ads.ProxyModeHelper
 import app.ads.ServerManager
 import app.ads.UptimeFormatter
 import databinding.ActivityCompleteBinding
-import helper.StateHelper
+import app.ixvitor.TapConfigLoader
+import com.google.android.gms.ads.nativead.NativeAd
 import app.listeners.ActivityClickListener
 import app.listeners.CompleteActivityCallback
-import vpn.VpnStateManager
 
 class CompleteActivity : BaseToolActivity<ActivityCompleteBinding>() {
 
-    lateinit var stateHelper: StateHelper
+    var nativeTap: NativeAd? = null
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     override fun initViews() {
         bind.ivBack.setOnClickListener(ActivityClickListener(this))
@@ -41,14 +45,14 @@ class CompleteActivity : BaseToolActivity<ActivityCompleteBinding>() {
 
     override fun onResume() {
         super.onResume()
-        VpnStateManager.stateNotifier.registerStateListener(CompleteActivityCallback(this))
+        TapConfigLoader.completePool.request(CompleteActivityCallback(this))
     }
 
     override fun createBinding() = ActivityCompleteBinding.inflate(layoutInflater)
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        bindStatusView(this, bind.layoutBar)
+        applyStatusBarPadding(bind.layoutBar)
         if (isVpnConnected()) {
             bind.tvState.text = "Connected"
             bind.tvTitle.text = "Connect Success"
@@ -67,8 +71,8 @@ class CompleteActivity : BaseToolActivity<ActivityCompleteBinding>() {
         // When no server matches the current host, item is null, so the image falls back to an
         // empty parent code and the name gets null parts.
         val item = ServerManager.servers.find { it.host == curHost }
-        bind.ivTools.setImageResource((item?.parentCode ?: "").fetchToolImg())
+        bind.ivTools.setImageResource(fetchToolImg(item?.parentCode ?: ""))
         bind.tvToolsName.text = fetchToolName(item?.parent, item?.child)
-        hasShownComplete = true
+        tapPending = true
     }
 }

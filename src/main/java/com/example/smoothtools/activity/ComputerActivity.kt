@@ -10,11 +10,11 @@ import androidx.activity.viewModels
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import com.example.smoothtools.bean.ToolMode
-import com.example.smoothtools.tools.connectTime
-import com.example.smoothtools.tools.isConnected
-import com.example.smoothtools.tools.logState
-import com.example.smoothtools.tools.setupTapParent
-import com.example.smoothtools.tools.vpnState
+import com.example.smoothtools.tools.applyStatusBarPadding
+import com.example.smoothtools.tools.isVpnConnected
+import com.example.smoothtools.tools.logMessage
+import com.example.smoothtools.tools.processName
+import com.example.smoothtools.tools.startTime
 import app.account.ComputerVM
 import app.ads.BaseToolActivity
 import app.ads.ProxyModeHelper
@@ -24,7 +24,7 @@ import app.listeners.ComputerClickListener
 import app.listeners.ComputerObserver
 import app.listeners.ComputerTapCallback
 import app.ixvitor.TapConfigLoader
-import helper.StateHelper
+import com.google.android.gms.ads.nativead.NativeAd
 import com.smoothtools.fastspeed.databinding.ActivityComputerBinding
 import de.blinkt.openvpn.api.ExternalOpenVPNService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
@@ -41,13 +41,13 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
 
     /* ═════════════════════════════════════════ fields ═════════════════════════════════════════ */
 
-    private lateinit var stateHelper: StateHelper
+    var ownerHelper: NativeAd? = null
 
     // ---------------- VM ----------------
-    private val viewModel: ComputerVM by viewModels()
+    val viewModel: ComputerVM by viewModels()
 
     // ---------------- VPN ----------------
-    private var vpnService: IOpenVPNAPIService? = null
+    var vpnService: IOpenVPNAPIService? = null
 
     // ---------------- static holder ----------------
     companion object {
@@ -56,6 +56,9 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
          * assigns it.
          */
         var connectClickAction: () -> Unit = {}
+
+        @JvmField
+        val instance: ComputerActivity? = null
     }
 
     override fun createBinding(): ActivityComputerBinding =
@@ -66,14 +69,14 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
         // stay tied to its view.
         toolView.btnContact.setOnClickListener(ComputerClickListener(this, 0))
         toolView.btnPrivacy.setOnClickListener(ComputerClickListener(this, 1))
-        toolView.btnUpdate.setOnClickListener(ComputerClickListener(this, 2))
-        toolView.btnShare.setOnClickListener(ComputerClickListener(this, 3))
-        toolView.computerView.btnSet.setOnClickListener(ComputerClickListener(this, 4))
+        toolView.btnUpdate.setOnClickListener(ComputerClickListener(this, 3))
+        toolView.btnShare.setOnClickListener(ComputerClickListener(this, 2))
+        toolView.computerView.btnSet.setOnClickListener(ComputerClickListener(this, 6))
         toolView.computerView.btnTools.setOnClickListener(ComputerClickListener(this, 5))
-        toolView.computerView.tapParent.setOnClickListener(ComputerClickListener(this, 6))
-        toolView.computerView.btnVip.setOnClickListener(ComputerClickListener(this, 7))
+        toolView.computerView.tapParent.setOnClickListener(ComputerClickListener(this, 9))
+        toolView.computerView.btnVip.setOnClickListener(ComputerClickListener(this, 4))
         toolView.computerView.ivMain.setOnClickListener(ComputerClickListener(this, 8))
-        toolView.computerView.ivTools.setOnClickListener(ComputerClickListener(this, 9))
+        toolView.computerView.ivTools.setOnClickListener(ComputerClickListener(this, 7))
         // As with the click listeners, the index picks which LiveData the ComputerObserver
         // handles.
         viewModel.toolMode.observe(this, ComputerObserver(this, 0))
@@ -86,7 +89,7 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
     }
 
     override fun initData() {
-        setupTapParent(this, toolView.computerView.tapParent)
+        applyStatusBarPadding(toolView.computerView.tapParent)
         TaichiManager.logEventByName("home_page_enter")
         viewModel.connection.connect(this, viewModel)
         viewModel.connection.setBandwidthTimeout(1000L)
@@ -99,12 +102,12 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
         // The event name is chosen from the state before the toggle, so a tap while connected logs
         // a disconnect click.
         TaichiManager.logEventByName(
-            if (!com.example.smoothtools.tools.isConnected) "box_connect_click"
+            if (!isVpnConnected()) "box_connect_click"
             else "box_disconnect_click"
         )
 
-        TapConfigLoader.toolPool.load()
-        TapConfigLoader.completePool.load()
+        TapConfigLoader.toolPool.loadPool()
+        TapConfigLoader.completePool.loadPool()
         when (ProxyModeHelper.currentMode()) {
             1 -> {
                 // prepare returns null once the user has granted VPN permission. Otherwise it
@@ -155,7 +158,7 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
                 26612 -> {
                     // Missing data or a missing extra counts as false.
                     val isChangeTool = data?.getBooleanExtra("isChangeTool", false) ?: false
-                    if (isChangeTool || com.example.smoothtools.tools.isConnected) {
+                    if (isChangeTool || isVpnConnected()) {
                         toggleVpnConnection()
                     }
                     // This is set whether or not the toggle ran.
@@ -184,7 +187,7 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
 
     override fun onResume() {
         super.onResume()
-        TapConfigLoader.computerPool.load(ComputerTapCallback(this))
+        TapConfigLoader.computerPool.request(ComputerTapCallback(this))
         ProxyModeHelper.applyMode(
             toolView.computerView.xyIcon,
             toolView.computerView.xyTitle
@@ -215,8 +218,8 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
         if (viewModel.loading) {
             viewModel.cancelRequest()
             when {
-                isConnected -> {
-                    connectTime = System.currentTimeMillis()
+                isVpnConnected() -> {
+                    startTime = System.currentTimeMillis()
                     viewModel.toolMode.value = ToolMode.TOOL_OPEN
                 }
 
@@ -247,15 +250,15 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
         ) {
             // The global state is stored before the mode check, so it stays current even when the
             // mode ignores the status.
-            vpnState = state
-            logState("$state    $message", "xxxxxxxxx")
+            processName = state
+            "$state    $message".logMessage("xxxxxxxxx")
             // newStatus arrives on a binder thread, so LiveData and toolMode are touched only on
             // the main thread.
             lifecycleScope.launch(Dispatchers.Main) {
                 when (viewModel.toolMode.value) {
                     // While connecting, a reconnect attempt is cut short by disconnecting. EXITING
                     // or NOPROCESS ends the attempt as failed.
-                    ToolMode.TOOL_ON -> when (vpnState) {
+                    ToolMode.TOOL_ON -> when (processName) {
                         "CONNECTED" -> viewModel.updateToolState(true)
                         "RECONNECTING" -> vpnService?.disconnect()
                         "EXITING" -> viewModel.updateToolState(true, false)
@@ -264,7 +267,7 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
 
                     // While disconnecting, only NOPROCESS completes it. Other modes ignore status
                     // changes.
-                    ToolMode.TOOL_OFF -> if (vpnState == "NOPROCESS") viewModel.updateToolState(false, false)
+                    ToolMode.TOOL_OFF -> if (processName == "NOPROCESS") viewModel.updateToolState(false, false)
                     else -> {}
                 }
             }

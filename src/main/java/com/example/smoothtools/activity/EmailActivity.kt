@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import androidx.viewbinding.ViewBinding
 import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
 import app.ads.BaseToolActivity
@@ -54,6 +53,8 @@ class EmailActivity : BaseToolActivity<EmailToolViewBinding>() {
     }
 
     companion object {
+        const val defaultCode = 0
+
         @JvmStatic
         fun EmailActivity.resetSendButton() {
             // Cancels the countdown before restoring the label so the timer stops first.
@@ -66,9 +67,9 @@ class EmailActivity : BaseToolActivity<EmailToolViewBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding = EmailToolViewBinding.inflate(layoutInflater)
+    override fun createBinding(): EmailToolViewBinding = EmailToolViewBinding.inflate(layoutInflater)
 
     override fun initData() {
-        applyStatusBarPadding(this, toolView.layoutBar)
+        applyStatusBarPadding(toolView.layoutBar)
     }
 }

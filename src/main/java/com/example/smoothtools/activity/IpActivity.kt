@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
 import app.ads.BaseToolActivity
@@ -19,6 +18,10 @@ import app.listeners.ActivityClickListener
 import app.listeners.IpLookupCoroutine
 
 class IpActivity : BaseToolActivity<ToolViewBinding>() {
+    companion object {
+        const val defaultCode = 0
+    }
+
     override fun initViews() {
         toolView.ivBack.setOnClickListener(ActivityClickListener(this))
 
@@ -27,8 +30,8 @@ class IpActivity : BaseToolActivity<ToolViewBinding>() {
 
 
         // Tied to lifecycleScope, so the lookup is cancelled when the activity is destroyed.
-        lifecycleScope.launch(Dispatchers.Main) {
-            IpLookupCoroutine(this@IpActivity, loadingDialog)
+        lifecycleScope.launch(Dispatchers.IO) {
+            IpLookupCoroutine(this@IpActivity, loadingDialog)(this)
         }
     }
 
@@ -54,11 +57,11 @@ class IpActivity : BaseToolActivity<ToolViewBinding>() {
         textView.text = spannable
     }
 
-    override fun createBinding(): ViewBinding = ToolViewBinding.inflate(layoutInflater)
+    override fun createBinding(): ToolViewBinding = ToolViewBinding.inflate(layoutInflater)
 
     override fun initData() {
 
-        applyStatusBarPadding(this, toolView.layoutBar)
+        applyStatusBarPadding(toolView.layoutBar)
         // Logs the page view once per initData call.
         TaichiManager.logEventByName("box_ip_page")
 

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
 import app.account.LoginViewModel
 import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
@@ -15,6 +14,10 @@ import app.listeners.LogInClickListener
 import listeners.LoginTextWatcher
 
 class LogInActivity : BaseToolActivity<LogInToolViewBinding>() {
+    companion object {
+        const val defaultCode = 0
+    }
+
     /**
      * Set by the caller when a field fails validation. resetInputColors clears it.
      */
@@ -23,14 +26,14 @@ class LogInActivity : BaseToolActivity<LogInToolViewBinding>() {
      * Created lazily and kept across configuration changes, so its state outlives a rotated
      * activity.
      */
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     override fun initViews() {
         toolView.run {
-            icon.setOnClickListener(LogInClickListener(this@LogInActivity, 0))
-            layoutBar.setOnClickListener(LogInClickListener(this@LogInActivity, 1))
-            tvAccount.setOnClickListener(LogInClickListener(this@LogInActivity, 2))
-            tvForget.setOnClickListener(LogInClickListener(this@LogInActivity, 3))
+            icon.setOnClickListener(LogInClickListener(this@LogInActivity, 3))
+            layoutBar.setOnClickListener(LogInClickListener(this@LogInActivity, 0))
+            tvAccount.setOnClickListener(LogInClickListener(this@LogInActivity, 1))
+            tvForget.setOnClickListener(LogInClickListener(this@LogInActivity, 2))
             // Each field gets its own watcher instance, and both report to this activity.
             edUser.addTextChangedListener(LoginTextWatcher(this@LogInActivity))
             edPassword.addTextChangedListener(LoginTextWatcher(this@LogInActivity))
@@ -62,11 +65,11 @@ class LogInActivity : BaseToolActivity<LogInToolViewBinding>() {
     }
 
 
-    override fun createBinding(): ViewBinding = LogInToolViewBinding.inflate(layoutInflater)
+    override fun createBinding(): LogInToolViewBinding = LogInToolViewBinding.inflate(layoutInflater)
 
     override fun initData() {
         // This screen pads ivBack, not layoutBar as the other screens do.
-        applyStatusBarPadding(this, toolView.ivBack)
+        applyStatusBarPadding(toolView.ivBack)
         TaichiManager.logEventByName("box_login_page")
     }
 

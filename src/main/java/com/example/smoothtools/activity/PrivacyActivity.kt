@@ -1,13 +1,16 @@
 package com.example.smoothtools.activity
 
 import android.webkit.WebViewClient
-import androidx.viewbinding.ViewBinding
 import com.example.smoothtools.tools.applyStatusBarPadding
 import app.ads.BaseToolActivity
 import databinding.PrivacyToolViewBinding
 import app.listeners.ActivityClickListener
 
 class PrivacyActivity : BaseToolActivity<PrivacyToolViewBinding>() {
+    companion object {
+        const val defaultCode = 0
+    }
+
     override fun initViews() {
         toolView.run {
             ivBack.setOnClickListener(ActivityClickListener(this@PrivacyActivity))
@@ -15,11 +18,11 @@ class PrivacyActivity : BaseToolActivity<PrivacyToolViewBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding = PrivacyToolViewBinding.inflate(layoutInflater)
+    override fun createBinding(): PrivacyToolViewBinding = PrivacyToolViewBinding.inflate(layoutInflater)
 
     override fun initData() {
         toolView.run {
-            applyStatusBarPadding(this@PrivacyActivity, layoutBar)
+            applyStatusBarPadding(layoutBar)
             // Without a client, a WebView hands link navigation to an external browser. With it,
             // pages stay inside this view.
             web.webViewClient= WebViewClient()

@@ -1,6 +1,5 @@
 package com.example.smoothtools.activity
 
-import androidx.viewbinding.ViewBinding
 import app.ixvitor.TapConfigLoader
 import com.example.smoothtools.bean.ActionItem
 import com.example.smoothtools.bean.ToolSelect
@@ -15,6 +14,10 @@ import app.listeners.FinishActivityCallback
 import app.listeners.SelectToolItemHandler
 
 class SelectToolActivity : BaseToolActivity<SelectToolViewBinding>() {
+    companion object {
+        const val defaultCode = 0
+    }
+
 
     /**
      * Assigned in initData and must not be read before.
@@ -38,10 +41,10 @@ class SelectToolActivity : BaseToolActivity<SelectToolViewBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding = SelectToolViewBinding.inflate(layoutInflater)
+    override fun createBinding(): SelectToolViewBinding = SelectToolViewBinding.inflate(layoutInflater)
     override fun initData() {
         toolView.apply {
-            applyStatusBarPadding(this@SelectToolActivity, layoutBar)
+            applyStatusBarPadding(layoutBar)
         }
         TaichiManager.logEventByName("server_page")
 

@@ -13,7 +13,7 @@ import app.listeners.SetActivityModeHandler
 import app.listeners.SetClickListener
 import app.listeners.VipTimeHandler
 import databinding.ActivitySetBinding
-import com.example.smoothtools.tools.applyTopBar
+import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
 
 /**
@@ -27,10 +27,10 @@ class SetActivity : BaseToolActivity<ActivitySetBinding>() {
 
     override fun initViews() {
         viewBinding.ivBack.setOnClickListener(SetClickListener(this, 0))
-        viewBinding.us.setOnClickListener(SetClickListener(this, 1))
-        viewBinding.share.setOnClickListener(SetClickListener(this, 2))
+        viewBinding.us.setOnClickListener(SetClickListener(this, 4))
+        viewBinding.share.setOnClickListener(SetClickListener(this, 1))
         viewBinding.llDay.setOnClickListener(SetClickListener(this, 3))
-        viewBinding.update.setOnClickListener(SetClickListener(this, 4))
+        viewBinding.update.setOnClickListener(SetClickListener(this, 2))
         viewBinding.layoutLogin.setOnClickListener(SetClickListener(this, 5))
         viewBinding.tvSetPassword.setOnClickListener(SetClickListener(this, 6))
         viewBinding.tvIp.setOnClickListener(SetClickListener(this, 7))
@@ -45,8 +45,8 @@ class SetActivity : BaseToolActivity<ActivitySetBinding>() {
             val onError = SetActivityModeHandler(this)
             BaseHttpUtils.get(
                 url = BaseHttpUtils.buildUrl("loders/mck/ac/if/"),
-                responseHandler = JsonResponseRouter(onSuccess, onError),
-                debugCallback = IntCallbackWrapper(onError),
+                onSuccess = JsonResponseRouter(onSuccess, onError),
+                onError = IntCallbackWrapper(onError),
             )
         }
     }
@@ -113,7 +113,7 @@ class SetActivity : BaseToolActivity<ActivitySetBinding>() {
     }
 
     override fun initData() {
-        applyTopBar(this, viewBinding.layoutBar)
+        applyStatusBarPadding(viewBinding.layoutBar)
         // Logs the page view on each call, after the top bar is applied.
         TaichiManager.logEventByName("box_setting_page")
     }

@@ -11,7 +11,7 @@ import app.ads.BaseToolActivity
 import app.ads.TaichiManager
 import app.listeners.SignUpClickListener
 import databinding.ActivitySignUpBinding
-import com.example.smoothtools.tools.applyTopBar
+import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
 
 class SignUpActivity : BaseToolActivity<ActivitySignUpBinding>() {
@@ -107,7 +107,7 @@ class SignUpActivity : BaseToolActivity<ActivitySignUpBinding>() {
     }
 
     override fun initData() {
-        applyTopBar(this, viewBinding.layoutBar)
+        applyStatusBarPadding(viewBinding.layoutBar)
         TaichiManager.logEventByName("box_signup_page")
     }
 }

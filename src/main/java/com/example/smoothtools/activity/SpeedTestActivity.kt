@@ -8,13 +8,10 @@ import app.ads.BaseToolActivity
 import app.ads.TaichiManager
 import app.listeners.SpeedTestClickListener
 import databinding.ActivitySpeedTestBinding
-import com.example.smoothtools.tools.applyTopBar
+import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
-import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.util.Objects
-import java.util.concurrent.TimeUnit
 
 class SpeedTestActivity : BaseToolActivity<ActivitySpeedTestBinding>() {
     companion object {
@@ -64,7 +61,7 @@ class SpeedTestActivity : BaseToolActivity<ActivitySpeedTestBinding>() {
     }
 
     val viewModel: SpeedTestViewModel by viewModels()
-    var testRunning = true
+    @JvmField var testRunning = true
 
     override fun initViews() {
         viewBinding.ivBack.setOnClickListener(SpeedTestClickListener(this, 0))
@@ -82,44 +79,9 @@ class SpeedTestActivity : BaseToolActivity<ActivitySpeedTestBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val speedTester = viewModel.speedTester
-        // Throws NullPointerException before any shutdown step runs if the controller is null.
-        Objects.requireNonNull(speedTester.controller)
-        val worker = speedTester.worker
-        // The stop flag is set before the streams and socket are closed.
-        worker.stopRequested = true
-        val inputStream = worker.inputStream
-        if (inputStream != null) {
-            // Close failures are ignored during teardown, so one failed close does not stop the
-            // rest.
-            try {
-                inputStream.close()
-            } catch (unused: IOException) {
-            }
-        }
-        val socketOutputStream = worker.outputStream
-        if (socketOutputStream != null) {
-            try {
-                socketOutputStream.close()
-            } catch (unused2: IOException) {
-            }
-        }
-        speedTester.worker.closeSocket()
-        val connectionFactory = speedTester.worker
-        // Shuts down the executors first so that awaitTermination can finish.
-        connectionFactory.shutdownExecutors()
-        try {
-            var shutdownNow = connectionFactory.readExecutor
-            // Waits up to 500 ms per executor, so this can block the main thread for up to 1.5 s.
-            // A timeout's false result is ignored.
-            val millis = 500
-            shutdownNow.awaitTermination(millis.toLong(), TimeUnit.MILLISECONDS)
-            shutdownNow = connectionFactory.writeExecutor
-            shutdownNow.awaitTermination(millis.toLong(), TimeUnit.MILLISECONDS)
-            shutdownNow = connectionFactory.reportExecutor
-            shutdownNow.awaitTermination(millis.toLong(), TimeUnit.MILLISECONDS)
-        } catch (unused3: InterruptedException) {
-        }
+        // Stops the running test, closes its socket and waits up to 500 ms for each of its
+        // executors, so this can block the main thread for up to 1.5 s.
+        viewModel.speedTester.forceStopTask()
     }
 
     override fun createBinding(): ActivitySpeedTestBinding {
@@ -141,7 +103,7 @@ class SpeedTestActivity : BaseToolActivity<ActivitySpeedTestBinding>() {
     }
 
     override fun initData() {
-        applyTopBar(this, viewBinding.layoutBar)
+        applyStatusBarPadding(viewBinding.layoutBar)
         TaichiManager.logEventByName("box_speed_page")
     }
 }

@@ -4,14 +4,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ads.BaseToolActivity
 import app.ads.TaichiManager
 import databinding.SubscribeBinding
 import app.listeners.SubscribeClickListener
 import app.listeners.SubscribePayClickListener
-import com.example.smoothtools.tools.fitStatusBar
+import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
 
 class SubscribeActivity : BaseToolActivity<SubscribeBinding>() {
@@ -59,7 +58,7 @@ class SubscribeActivity : BaseToolActivity<SubscribeBinding>() {
      * Each lookup sets id first, so when one returns null the exception names that exact view; the
      * chain stops at the first missing view.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SubscribeBinding {
         val view = layoutInflater.inflate(R.layout.activity_subscribe, null, false)
         // 依次查找子 View，缺失时记录其 ID 用于报错
         var id = R.id.ivBack
@@ -114,7 +113,7 @@ class SubscribeActivity : BaseToolActivity<SubscribeBinding>() {
     }
 
     override fun initData() {
-        fitStatusBar(toolView.layoutBar)
+        applyStatusBarPadding(toolView.layoutBar)
 
         TaichiManager.logEventByName("box_sub")
 

@@ -7,13 +7,12 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.account.LoginViewModel
 import app.ads.BaseToolActivity
 import databinding.UpdatePasswordBinding
 import app.listeners.UpdatePasswordClickListener
-import com.example.smoothtools.tools.fitStatusBar
+import com.example.smoothtools.tools.applyStatusBarPadding
 import com.smoothtools.fastspeed.R
 
 class UpdatePasswordActivity : BaseToolActivity<UpdatePasswordBinding>() {
@@ -24,7 +23,7 @@ class UpdatePasswordActivity : BaseToolActivity<UpdatePasswordBinding>() {
      * Activity-scoped and created on first access, so every setFieldValid call uses the same
      * instance.
      */
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
     override fun initViews() {
         toolView.ivBack.setOnClickListener {
             UpdatePasswordClickListener.ins(this).onClick(it)
@@ -81,7 +80,7 @@ class UpdatePasswordActivity : BaseToolActivity<UpdatePasswordBinding>() {
      * Same lookup chain as elsewhere: id is set before each lookup, so a missing view is reported
      * by its own ID.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): UpdatePasswordBinding {
         val view = layoutInflater.inflate(R.layout.activity_update_password, null, false)
         // 依次查找子 View，缺失时记录其 ID 用于报错
         var id = R.id.ed_confirm
@@ -136,10 +135,15 @@ class UpdatePasswordActivity : BaseToolActivity<UpdatePasswordBinding>() {
     }
 
     override fun initData() {
-        fitStatusBar(toolView.layoutBar)
+        applyStatusBarPadding(toolView.layoutBar)
     }
 
     companion object {
         const val ZERO_VALUE = 0
+
+        /** The form the field callbacks use: marks field fieldIndex of activity. */
+        @JvmStatic
+        fun setFieldValid(activity: UpdatePasswordActivity, fieldIndex: Int, valid: Boolean) =
+            activity.setFieldValid(activity, fieldIndex, valid)
     }
 }

@@ -1,22 +1,22 @@
 package com.example.smoothtools.bean
 
-import n9.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so this can be built with no arguments; child alone is nullable.
  */
 data class ActionItem(
-    @b_2("tool_parent")
+    @SerializedName("tool_parent")
     val parent: String = "Faster server",
-    @b_2("tool_child")
+    @SerializedName("tool_child")
     val child: String? = "",
-    @b_2("tool_ence")
+    @SerializedName("tool_ence")
     var ence: String = "chacha20-ietf-poly1305",
-    @b_2("tool_port")
+    @SerializedName("tool_port")
     var port: Int = 806,
-    @b_2("tool_pass")
+    @SerializedName("tool_pass")
     var pass: String = "YOUR_PASSWORD",
-    @b_2("tool_host")
+    @SerializedName("tool_host")
     var host: String = "",
     val parentCode: String = "",
     val childId: String = "",

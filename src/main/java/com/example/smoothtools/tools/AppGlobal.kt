@@ -30,6 +30,17 @@ var isFirstLaunch = true
 
 var isAppActive = true
 
+/**
+ * Set when the splash starts; the home screen shows its native ad once while it is set.
+ */
+var computerTapPending = false
+
+/**
+ * Set when the splash starts and when the result screen opens; the result screen shows its native
+ * ad once while it is set.
+ */
+var tapPending = false
+
 var vpnState: BaseService.State = BaseService.State.Idle
 /**
  * isVpnConnected compares this against "CONNECTED" whenever the proxy mode is not 1.

@@ -22,13 +22,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import y2.e_2
+import com.blankj.utilcode.util.ProcessUtils
 
 class ToolApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        app = this
+        toolsApp = this
 
         // From API 28, WebView refuses to share one data directory between processes of the same
         // app, so every process but the main one gets its own suffix. This must happen before any
@@ -46,7 +46,7 @@ class ToolApp : Application() {
         val name = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else {
-            e_2.a()
+            ProcessUtils.getCurrentProcessName()
         }
         // Secondary processes stop here and skip billing, ads, Firebase and the saved-config
         // setup.
@@ -54,7 +54,7 @@ class ToolApp : Application() {
         BillingSetup.billingClient.startConnection(BillingStateListener())
         ToolPrefs.launchTimeInit()
         val activityLifecycleCallBack = AppLifeHelper()
-        registerActivityLifecycleCallbacks(activityLifecycleCallBack.LifecycleCallbacks())
+        registerActivityLifecycleCallbacks(activityLifecycleCallBack.ToolsActivityLifecycleCallbacks())
         MobileAds.setRequestConfiguration(
             RequestConfiguration.Builder().setTestDeviceIds(
                 listOf(
@@ -94,18 +94,18 @@ class ToolApp : Application() {
                 }
             }
         }
-        GlobalScope.launch(Dispatchers.IO, block = UploadInitializer())
+        GlobalScope.launch(Dispatchers.IO) { UploadInitializer().run() }
 
         // The list is cleared and seeded with two fixed names before the saved "serverContent" is
         // parsed.
-        val serverNames = ServerManager.getServerNames()
+        val serverNames = ServerManager.serverNames
         serverNames.clear()
         serverNames.add("United States")
         serverNames.add("Canada")
         val serverContent = ToolPrefs.prefs.getString("serverContent", "")
         ServerManager.parseServers(serverContent ?: "")
 
-        GlobalScope.launch(Dispatchers.IO, block = ToolSeverInitAction())
+        GlobalScope.launch(Dispatchers.IO) { ToolSeverInitAction().init() }
     }
 
 

@@ -1,0 +1,8 @@
+package ads
+
+import kotlinx.coroutines.Job
+
+/** Holds the home screen's update timer so the screen can stop it when it goes. */
+object TestTool {
+    var updateTimerJob: Job? = null
+}
