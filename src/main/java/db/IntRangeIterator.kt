@@ -1,6 +1,6 @@
 package db
 
-import na.IntIterator
+import kotlin.collections.IntIterator
 import java.util.NoSuchElementException
 
 public class IntRangeIterator(

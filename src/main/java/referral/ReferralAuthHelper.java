@@ -3,29 +3,29 @@ package referral;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
-import f3.m_2;
+import com.facebook.FacebookSdk;
 
 @Deprecated
 public class ReferralAuthHelper {
-    public o_2 fragment;
+    public Fragment fragment;
     public String chromePackage;
 
     public String state;
 
     public static String getRedirectUri() {
-        return "fb" + m_2.c() + "://authorize";
+        return "fb" + FacebookSdk.getApplicationId() + "://authorize";
     }
 
-    public ReferralAuthHelper(o_2 fragment) {
+    public ReferralAuthHelper(Fragment fragment) {
         this.fragment = fragment;
     }
 
     public final void finishWithResult(int resultCode, Intent data) {
         Activity activity;
-        // Does nothing unless v() holds and h() returns an activity.
-        if (this.fragment.v() && (activity = this.fragment.h()) != null) {
+        // Does nothing unless the fragment is added and has an activity.
+        if (this.fragment.isAdded() && (activity = this.fragment.getActivity()) != null) {
             activity.setResult(resultCode, data);
             activity.finish();
         }

@@ -4,58 +4,60 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.CustomTabMainActivity;
 
-import f3.m_2;
+import com.facebook.FacebookSdk;
 
-import t3.e_2;
-import t3.w_2;
+import com.facebook.internal.CustomTab;
+import com.facebook.internal.CustomTabUtils;
+import com.facebook.internal.Utility;
+import com.facebook.login.CustomTabPrefetchHelper;
 
 @Deprecated
-public class ReferralFragment extends o_2 {
+public class ReferralFragment extends Fragment {
     public ReferralAuthHelper helper;
 
     public ReferralFragment() {
     }
 
-    @Override // androidx.fragment.app.o_2
-    public void B(Bundle bundle) {
-        super.B(bundle);
+    @Override // androidx.fragment.app.Fragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.helper = new ReferralAuthHelper(this);
     }
 
-    @Override // androidx.fragment.app.o_2
-    public void J() {
-        this.T = true;
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
         ReferralAuthHelper helper = this.helper;
         boolean started = false;
         // Launch needs an attached activity and the INTERNET permission granted (check result 0).
-        if (helper.fragment.h() != null
-                && helper.fragment.h().checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
-            // The package lookup is cached; a null result is retried on the next J().
+        if (helper.fragment.getActivity() != null
+                && helper.fragment.getActivity().checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
+            // The package lookup is cached; a null result is retried on the next onResume().
             if (helper.chromePackage == null) {
-                helper.chromePackage = e_2.a();
+                helper.chromePackage = CustomTabUtils.getChromePackage();
             }
             if (helper.chromePackage != null) {
                 Bundle bundle = new Bundle();
-                // A fresh state is saved per launch; z() compares the returned state with it.
-                helper.state = w_2.k(20);
-                bundle.putString("redirect_uri", e_2.c(ReferralAuthHelper.getRedirectUri()));
-                bundle.putString("app_id", m_2.c());
+                // A fresh state is saved per launch; onActivityResult() compares the returned state with it.
+                helper.state = Utility.generateRandomString(20);
+                bundle.putString("redirect_uri", CustomTabUtils.getValidRedirectURI(ReferralAuthHelper.getRedirectUri()));
+                bundle.putString("app_id", FacebookSdk.getApplicationId());
                 bundle.putString("state", helper.state);
-                if (m_2.l) {
-                    c4.a_2.b(t3.d_2.a("share_referral", bundle));
+                if (FacebookSdk.hasCustomTabsPrefetching) {
+                    CustomTabPrefetchHelper.mayLaunchUrl(CustomTab.getURIForAction("share_referral", bundle));
                 }
-                Intent intent = new Intent(helper.fragment.h(), CustomTabMainActivity.class);
+                Intent intent = new Intent(helper.fragment.getActivity(), CustomTabMainActivity.class);
                 intent.putExtra("CustomTabMainActivity.extra_action", "share_referral");
                 intent.putExtra("CustomTabMainActivity.extra_params", bundle);
                 if (helper.chromePackage == null) {
-                    helper.chromePackage = e_2.a();
+                    helper.chromePackage = CustomTabUtils.getChromePackage();
                 }
                 intent.putExtra("CustomTabMainActivity.extra_chromePackage", helper.chromePackage);
-                // Request code 1 must match the check in z().
+                // Request code 1 must match the check in onActivityResult().
                 helper.fragment.startActivityForResult(intent, 1);
                 started = true;
             }
@@ -68,9 +70,9 @@ public class ReferralFragment extends o_2 {
         }
     }
 
-    @Override // androidx.fragment.app.o_2
-    public void z(int requestCode, int resultCode, Intent data) {
-        super.z(requestCode, resultCode, data);
+    @Override // androidx.fragment.app.Fragment
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         ReferralAuthHelper helper = this.helper;
         boolean stateMatches = true;
         if (requestCode == 1) {
@@ -78,8 +80,8 @@ public class ReferralFragment extends o_2 {
                 String url = data.getStringExtra("CustomTabMainActivity.extra_url");
                 // Other URLs, or a null data intent, are passed on unchanged with the original
                 // result code.
-                if (url != null && url.startsWith(e_2.c(ReferralAuthHelper.getRedirectUri()))) {
-                    Bundle bundle = w_2.I(Uri.parse(url).getQuery());
+                if (url != null && url.startsWith(CustomTabUtils.getValidRedirectURI(ReferralAuthHelper.getRedirectUri()))) {
+                    Bundle bundle = Utility.parseUrlQueryString(Uri.parse(url).getQuery());
                     // The saved state is consumed by one response; with none saved, the response
                     // is accepted.
                     if (helper.state != null) {

@@ -1,5 +1,7 @@
 package timeout;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -7,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 public final class TimeoutWatchdog extends Thread {
     /**
      * A weak reference lets the client be collected; a collected client makes the timeout do
-     * nothing.
+     * nothing. On timeout the client is finished (zza: unbinds from its service).
      */
     public final WeakReference<AdvertisingIdClient> owner;
     public final long timeoutMillis;
@@ -31,14 +33,14 @@ public final class TimeoutWatchdog extends Thread {
             if (!latch.await(timeoutMillis, TimeUnit.MILLISECONDS)) {
                 AdvertisingIdClient client = owner.get();
                 if (client != null) {
-                    client.c();
+                    client.zza();
                     timedOut = true;
                 }
             }
         } catch (InterruptedException e) {
             AdvertisingIdClient client = owner.get();
             if (client != null) {
-                client.c();
+                client.zza();
                 timedOut = true;
             }
         }

@@ -2,11 +2,13 @@ package worker;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public class WorkerCompletionTask implements Runnable {
     public final ConstraintTrackingWorker worker;
-    public final z7.a_2 completer;
+    public final ListenableFuture<?> completer;
 
-    public WorkerCompletionTask(ConstraintTrackingWorker worker, z7.a_2 completer) {
+    public WorkerCompletionTask(ConstraintTrackingWorker worker, ListenableFuture<?> completer) {
         this.worker = worker;
         this.completer = completer;
     }

@@ -14,7 +14,7 @@ import databinding.SelectItemBinding
  */
 class ActionItemAdapter(
     val items: List<ActionItem>,
-    val onItemClick: (ActionItem) -> Unit
+    @JvmField val onItemClick: (ActionItem) -> Unit
 ) :
     RecyclerView.Adapter<ActionItemAdapter.ViewHolder>() {
 

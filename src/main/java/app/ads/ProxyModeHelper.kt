@@ -39,11 +39,13 @@ object ProxyModeHelper {
         Core.currentProfile?.main?.host ?: ""
     } else manualHost
 
+    @JvmStatic
     fun isValidEmail(email: String): Boolean {
         val pattern = "^[a-zA-Z0-9_.-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z0-9]{2,6}$"
         return Pattern.compile(pattern).matcher(email).matches()
     }
 
+    @JvmStatic
     fun isLoggedIn(): Boolean = ToolPrefs.token.isNotEmpty()
 
     fun isVip(): Boolean {
@@ -52,6 +54,7 @@ object ProxyModeHelper {
         return (ToolPrefs.prefs.getLong("vipTime", 0) - System.currentTimeMillis()) > 0
     }
 
+    @JvmStatic
     fun showLoadingDialog(context: Context): AlertDialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
         val dialog = AlertDialog.Builder(context).setView(view).create()

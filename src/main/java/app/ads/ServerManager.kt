@@ -5,6 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 object ServerManager {
+    @JvmField
     val servers = ArrayList<ActionItem>()
 
     val serverNames = ArrayList<String>()

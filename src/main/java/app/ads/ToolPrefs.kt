@@ -7,11 +7,13 @@ import com.example.smoothtools.tools.toolsApp
 object ToolPrefs {
     @JvmField val instance: ToolPrefs? = null
 
+    @JvmField
     val prefs: SharedPreferences =
         toolsApp.getSharedPreferences("uuuu", Context.MODE_PRIVATE)
     /**
      * One editor is shared by every writer. commit writes synchronously.
      */
+    @JvmField
     var editor: SharedPreferences.Editor = prefs.edit()
 
     val selectModel: Int

@@ -15,7 +15,7 @@ import databinding.SelectItemContentBinding
  * Top-level list of tool groups. Clicks on nested actions are forwarded to the same onItemClick.
  */
 class ToolSelectAdapter(
-    val onItemClick: (ActionItem) -> Unit
+    @JvmField val onItemClick: (ActionItem) -> Unit
 ) : RecyclerView.Adapter<ToolSelectAdapter.ViewHolder>() {
 
     val toolSelects: MutableList<ToolSelect> = ArrayList()

@@ -33,5 +33,6 @@ object UptimeFormatter {
         tickJob = null
     }
 
+    @JvmField
     var timerJob: Job? = null
 }

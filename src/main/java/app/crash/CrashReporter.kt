@@ -1,9 +1,8 @@
 package app.crash
 
-import f3.e0_2
-import f3.m_2
-import v3.b_2
-import v3.c_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -21,10 +20,10 @@ object CrashReporter {
 
         reportedObjects.add(reportedObject)
 
-        m_2.a.let {
-            if (e0_2.c()) {
-                b_2.a(exception)
-                c_2(exception, c_2.b_2.CrashShield, null).c()
+        FacebookSdk.let {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                ExceptionAnalyzer.execute(exception)
+                InstrumentData.Builder.build(exception, InstrumentData.Type.CrashShield).save()
             }
         }
     }

@@ -2,10 +2,9 @@ package app.util
 
 import android.content.Context
 import com.smoothtools.fastspeed.R
-import e6.ByteMatrix
+import com.google.zxing.qrcode.encoder.ByteMatrix
 import lb.ContextContinuation
 import mb.ThreadContext
-import r.ViewBindings
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.IOException
@@ -22,8 +21,8 @@ object CommonUtils {
    */
   fun calcPenalty(matrix: ByteMatrix, rotated: Boolean): Int {
     var penalty = 0
-    // bytes is read as [y][x]: rotated walks each row, otherwise each column.
-    val bytes = matrix.bytes as Array<ByteArray>
+    // array is read as [y][x]: rotated walks each row, otherwise each column.
+    val bytes = matrix.array as Array<ByteArray>
 
     // 遍历各行或各列
     for (j in 0 until if (rotated) matrix.height else matrix.width) {
@@ -77,7 +76,7 @@ object CommonUtils {
     try {
       c.close()
     } catch (closeException: Throwable) {
-      ViewBindings.addSuppressed(cause, closeException)
+      cause.addSuppressed(closeException)
     }
   }
 

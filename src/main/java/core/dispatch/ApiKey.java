@@ -1,12 +1,12 @@
 package core.dispatch;
 
-import api.ServiceApi;
-import util.Equality;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-public final class ApiKey<O extends ServiceApi.Options> {
-	public final ServiceApi<O> api;
+public final class ApiKey<O extends Api.ApiOptions> {
+	public final Api<O> api;
 	public final O option;
 	public final String tag;
 	
@@ -16,7 +16,7 @@ public final class ApiKey<O extends ServiceApi.Options> {
 	 */
 	public final int hash;
 	
-	public ApiKey(ServiceApi<O> api, O option, String tag) {
+	public ApiKey(Api<O> api, O option, String tag) {
 		this.api = api;
 		this.option = option;
 		this.tag = tag;
@@ -31,12 +31,12 @@ public final class ApiKey<O extends ServiceApi.Options> {
 		if (object == this) {
 			return true;
 		}
-		// Only another ApiKey can be equal. Each field is compared through Equality.equal.
+		// Only another ApiKey can be equal. Each field is compared through Objects.equal.
 		if (!(object instanceof ApiKey)) {
 			return false;
 		}
 		ApiKey apiKey = (ApiKey) object;
-		return Equality.equal(this.api, apiKey.api) && Equality.equal(this.option, apiKey.option) && Equality.equal(this.tag, apiKey.tag);
+		return Objects.equal(this.api, apiKey.api) && Objects.equal(this.option, apiKey.option) && Objects.equal(this.tag, apiKey.tag);
 	}
 	
 	@Override

@@ -454,7 +454,7 @@ public final class DispatchTask implements Runnable {
 			engine.getScheduler().checkOnWorkerThread();
 			engine.checkInitialized();
 			String str = appInfo.appId;
-			com.google.android.gms.common.internal.d_2.e(str);
+			com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
 			engine.handleAppLaunch(appInfo);
 			return;
 		}

@@ -1,6 +1,6 @@
 package core.dispatch;
 
-import api.ApiHandle;
+import com.google.android.gms.common.api.GoogleApi;
 
 /**
  * Holds owner, slot and callback together. All three are final and set once.
@@ -8,9 +8,9 @@ import api.ApiHandle;
 public final class ListenerRecord {
 	public final ConnectionOwner owner;
 	public final int slot;
-	public final ApiHandle<?> callback;
+	public final GoogleApi<?> callback;
 	
-	public ListenerRecord(ConnectionOwner owner, int slot, ApiHandle<?> callback) {
+	public ListenerRecord(ConnectionOwner owner, int slot, GoogleApi<?> callback) {
 		this.owner = owner;
 		this.slot = slot;
 		this.callback = callback;

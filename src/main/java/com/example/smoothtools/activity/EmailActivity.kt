@@ -31,6 +31,7 @@ class EmailActivity : BaseToolActivity<EmailToolViewBinding>() {
         }
     }
 
+    @JvmField
     var timerJob: Job? = null
 
     fun showRetryCountdown(timeStr: String) {

@@ -142,7 +142,6 @@ class UpdatePasswordActivity : BaseToolActivity<UpdatePasswordBinding>() {
         const val ZERO_VALUE = 0
 
         /** The form the field callbacks use: marks field fieldIndex of activity. */
-        @JvmStatic
         fun setFieldValid(activity: UpdatePasswordActivity, fieldIndex: Int, valid: Boolean) =
             activity.setFieldValid(activity, fieldIndex, valid)
     }

@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads SDK internals: receives events.
+package ads;
+
+public interface EventSubscriber {
+    void onEvent(Object event);
+}

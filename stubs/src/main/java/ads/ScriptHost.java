@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads SDK internals: runs ad scripts.
+package ads;
+
+public class ScriptHost {
+}

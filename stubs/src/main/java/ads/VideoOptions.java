@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads SDK internals: video options.
+package ads;
+
+public class VideoOptions {
+    public boolean startMuted = true;
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads SDK internals: the player callback that is told when metadata was read.
+package com.google.android.gms.internal.ads;
+
+public class z1_2 implements y1_2 {
+    public int calls;
+
+    public void g() {
+        calls++;
+    }
+}
