@@ -54,7 +54,7 @@ object AdTracker {
             // Fall back to a random id when the device has no usable ANDROID_ID
             var androidId =
                 Settings.Secure.getString(toolsApp.contentResolver, Settings.Secure.ANDROID_ID)
-            if (androidId.isEmpty() || androidId == "9774d56d682e549c") {
+            if (androidId.isNullOrEmpty() || androidId == "9774d56d682e549c") {
                 androidId = UUID.randomUUID().toString()
             }
             ToolPrefs.editor.putString("AId", androidId)

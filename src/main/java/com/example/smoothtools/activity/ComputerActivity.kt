@@ -93,6 +93,8 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
         TaichiManager.logEventByName("home_page_enter")
         viewModel.connection.connect(this, viewModel)
         viewModel.connection.setBandwidthTimeout(1000L)
+        // The server row is filled from busyState; the way in sets it, as the server list does.
+        viewModel.busyState.value = true
     }
 
    /* ------------------------------------------------------------------

@@ -1,0 +1,44 @@
+package com.example.smoothtools
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import de.blinkt.openvpn.api.ExternalOpenVPNService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import java.io.IOException
+import java.nio.file.Files
+import java.nio.file.Path
+
+/** What the Android host and the backend do around the app while it runs in Robolectric. */
+object AppHost {
+    /** Starts the API stand-in on the port the api_url setting names, once per JVM. */
+    fun startApi() {
+        try {
+            ApiServer.start(ApiServer.DEFAULT_PORT, Path.of("stubs/server/servers.json"), Files.createTempFile("accounts", ".properties"))
+        } catch (alreadyRunning: IOException) {
+            // a sandbox before this one started it
+        }
+    }
+
+    /** Answers the app's bindService for the OpenVPN service as Android does: with its binder. */
+    fun bindOpenVpnService() {
+        val app = RuntimeEnvironment.getApplication()
+        val binder = Robolectric.setupService(ExternalOpenVPNService::class.java).onBind(null)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, ExternalOpenVPNService::class.java), ComponentName(app, ExternalOpenVPNService::class.java), binder
+        )
+    }
+
+    /** Runs the main looper until condition holds; answers come in from other threads. */
+    fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
