@@ -3,10 +3,12 @@ package com.example.smoothtools
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import de.blinkt.openvpn.api.ExternalOpenVPNService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.io.IOException
 import java.nio.file.Files
@@ -31,6 +33,9 @@ object AppHost {
             Intent(app, ExternalOpenVPNService::class.java), ComponentName(app, ExternalOpenVPNService::class.java), binder
         )
     }
+
+    /** The text of the latest toast: blankj's ToastUtils shows its own view with the message. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Runs the main looper until condition holds; answers come in from other threads. */
     fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
