@@ -13,6 +13,7 @@ import server.ApiServer
 import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.Path
+import java.time.Duration
 
 /** What the Android host and the backend do around the app while it runs in Robolectric. */
 object AppHost {
@@ -26,23 +27,27 @@ object AppHost {
     }
 
     /** Answers the app's bindService for the OpenVPN service as Android does: with its binder. */
-    fun bindOpenVpnService() {
+    fun bindOpenVpnService(): ExternalOpenVPNService {
         val app = RuntimeEnvironment.getApplication()
-        val binder = Robolectric.setupService(ExternalOpenVPNService::class.java).onBind(null)
+        val service = Robolectric.setupService(ExternalOpenVPNService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, ExternalOpenVPNService::class.java), ComponentName(app, ExternalOpenVPNService::class.java), binder
+            Intent(app, ExternalOpenVPNService::class.java), ComponentName(app, ExternalOpenVPNService::class.java), service.onBind(null)
         )
+        return service
     }
 
     /** The text of the latest toast: blankj's ToastUtils shows its own view with the message. */
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** Runs the main looper until condition holds; answers come in from other threads. */
+    /**
+     * Runs the main looper, its clock keeping step with the real one, until condition holds;
+     * answers come in from other threads.
+     */
     fun waitFor(timeoutMs: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }

@@ -31,7 +31,7 @@ class AppStartTest {
         // the default ad config filled the pools; the server list came from the API
         assertEquals("open", TapConfigLoader.startPool.tapOnes.single().tapType)
         AppHost.waitFor { ServerManager.servers.any { it.child == "Dallas" } }
-        assertEquals(listOf("Faster server", "New York", "Dallas", "Dallas", "Tokyo", "Frankfurt"), ServerManager.servers.map { it.child.takeUnless { c -> c.isNullOrEmpty() } ?: it.parent })
+        assertEquals(listOf("Faster server", "Anywhere", "New York", "Dallas", "Dallas", "Tokyo", "Frankfurt"), ServerManager.servers.map { it.child.takeUnless { c -> c.isNullOrEmpty() } ?: it.parent })
 
         val box = Robolectric.buildActivity(BoxActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))

@@ -16,6 +16,8 @@ import java.util.List;
 public class ExternalOpenVPNService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<IOpenVPNStatusCallback> callbacks = new ArrayList<>();
+    /** The last config handed to startVPN. */
+    public String importedConfig;
 
     private final IOpenVPNAPIService.Stub binder = new IOpenVPNAPIService.Stub() {
         @Override
@@ -25,6 +27,7 @@ public class ExternalOpenVPNService extends Service {
 
         @Override
         public void startVPN(String inlineConfig) {
+            importedConfig = inlineConfig;
             boolean hasRemote = false;
             for (String line : inlineConfig.split("\n")) {
                 hasRemote |= line.trim().startsWith("remote ");
