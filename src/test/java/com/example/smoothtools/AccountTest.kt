@@ -23,11 +23,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,15 +33,8 @@ import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun api() = AppHost.startApi()
-
-        private val ERROR = Color.parseColor("#DF661E")
-    }
+class AccountTest : HostedTest() {
+    private val markedRed = Color.parseColor("#DF661E")
 
     private val email = "user${System.nanoTime()}@example.com"
 
@@ -76,7 +66,7 @@ class AccountTest {
         val view = screen.toolView
         view.edUser.setText("not an e-mail")
         view.tvSign.performClick()
-        assertEquals(ERROR, view.tvUser.currentTextColor)
+        assertEquals(markedRed, view.tvUser.currentTextColor)
         view.edUser.setText(email)
         view.edPassword.setText("12345")
         view.tvSign.performClick()
@@ -104,7 +94,7 @@ class AccountTest {
         view.tvSign.performClick()
         answered()
         assertEquals(string(R.string.account_exists), toast())
-        assertEquals(ERROR, view.tvUser.currentTextColor)
+        assertEquals(markedRed, view.tvUser.currentTextColor)
     }
 
     @Test
@@ -118,15 +108,15 @@ class AccountTest {
         view.icon.performClick()
         answered()
         assertEquals(string(R.string.account_exist), toast())
-        assertEquals(ERROR, view.edUser.currentTextColor)
+        assertEquals(markedRed, view.edUser.currentTextColor)
         view.edUser.setText(email)
         assertFalse(screen.hasInputError)
         view.edPassword.setText("wrong-password")
         view.icon.performClick()
         answered()
         assertEquals(string(R.string.u_p_error), toast())
-        assertEquals(ERROR, view.edUser.currentTextColor)
-        assertEquals(ERROR, view.edPassword.currentTextColor)
+        assertEquals(markedRed, view.edUser.currentTextColor)
+        assertEquals(markedRed, view.edPassword.currentTextColor)
         view.edPassword.setText("secret1")
         view.icon.performClick()
         answered()
@@ -195,12 +185,12 @@ class AccountTest {
         view.edPassword.setText("newsecret")
         view.edConfirm.setText("other")
         view.tvSign.performClick()
-        assertEquals(ERROR, view.tvConfirm.currentTextColor)
+        assertEquals(markedRed, view.tvConfirm.currentTextColor)
         view.edConfirm.setText("newsecret")
         view.tvSign.performClick()
         answered()
         assertEquals(string(R.string.old_password_error), toast())
-        assertEquals(ERROR, view.tvOldPassword.currentTextColor)
+        assertEquals(markedRed, view.tvOldPassword.currentTextColor)
         view.edOldPassword.setText("secret1")
         view.tvSign.performClick()
         answered()

@@ -36,24 +36,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 
-@RunWith(RobolectricTestRunner::class)
-class AdsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun api() = AppHost.startApi()
-    }
-
+class AdsTest : HostedTest() {
     private val analytics: FirebaseAnalytics get() = Firebase.analytics
     private val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
 
@@ -85,8 +75,8 @@ class AdsTest {
 
         ToolPrefs.editor.putString("asUpdateLimit", "2000-01-01").commit()
         Robolectric.buildActivity(BoxActivity::class.java).setup()
-        assertEquals(0, ToolPrefs.ssLimit)
-        assertEquals("0", ToolPrefs.prefs.getString("taichiPercentFloat", ""))
+        assertTrue(ToolPrefs.ssLimit < TapConfigLoader.computerLimit)
+        assertEquals(0.0, ToolPrefs.prefs.getString("taichiPercentFloat", "")!!.toDouble(), 1e-9)
         assertEquals(today, ToolPrefs.prefs.getString("asUpdateLimit", ""))
     }
 

@@ -4,8 +4,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.blankj.utilcode.util.Utils
 import de.blinkt.openvpn.api.ExternalOpenVPNService
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -14,6 +20,27 @@ import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
+
+/**
+ * Each test is a fresh process: blankj's Utils is static and would keep an earlier test's app
+ * and activities, so it is bound to this test's app as its provider does when a process starts.
+ */
+class FreshProcess : ExternalResource() {
+    override fun before() = Utils.init(RuntimeEnvironment.getApplication())
+}
+
+/** A test of the app as Robolectric hosts it, with the API stand-in running. */
+@RunWith(RobolectricTestRunner::class)
+abstract class HostedTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun api() = AppHost.startApi()
+    }
+
+    @get:Rule
+    val process = FreshProcess()
+}
 
 /** What the Android host and the backend do around the app while it runs in Robolectric. */
 object AppHost {

@@ -8,23 +8,13 @@ import com.example.smoothtools.activity.ComputerActivity
 import com.example.smoothtools.tools.ToolApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun api() = AppHost.startApi()
-    }
-
+class AppStartTest : HostedTest() {
     @Test
     fun appStartsAndTheSplashHandsOverToHome() {
         assertTrue(RuntimeEnvironment.getApplication() is ToolApp)

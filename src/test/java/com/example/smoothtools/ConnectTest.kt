@@ -21,25 +21,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class ConnectTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun api() = AppHost.startApi()
-    }
-
+class ConnectTest : HostedTest() {
     private lateinit var home: ComputerActivity
     private val status get() = home.toolView.computerView.statusText.text.toString()
 
