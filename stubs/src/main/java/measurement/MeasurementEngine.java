@@ -1,15 +1,8 @@
 // Stand-in for Google Analytics for Firebase (measurement) internals: the engine that handles app launches.
 package measurement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MeasurementEngine {
-    public boolean started;
-    public final List<AppInfo> launches = new ArrayList<>();
-
     public void ensureStarted() {
-        started = true;
     }
 
     public MeasurementHost.Scheduler getScheduler() {
@@ -20,6 +13,5 @@ public class MeasurementEngine {
     }
 
     public void handleAppLaunch(AppInfo appInfo) {
-        launches.add(appInfo);
     }
 }

@@ -8,7 +8,6 @@ public class ServiceClient {
     public final MeasurementHost host;
     public MeasurementService service;
     public final List<Runnable> queue = new ArrayList<>();
-    public int timeoutRefreshes;
 
     public ServiceClient(MeasurementHost host) {
         this.host = host;
@@ -25,7 +24,6 @@ public class ServiceClient {
     }
 
     public void refreshTimeout() {
-        timeoutRefreshes++;
     }
 
     public void flushQueue() {

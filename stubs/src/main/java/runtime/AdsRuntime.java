@@ -1,18 +1,12 @@
 // Stand-in for Google Mobile Ads SDK internals: the runtime and its error reporter.
 package runtime;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdsRuntime {
     public static final AdsRuntime instance = new AdsRuntime();
     public final ErrorReporter errorReporter = new ErrorReporter();
 
     public static final class ErrorReporter {
-        public final List<Throwable> reported = new ArrayList<>();
-
         public void report(Throwable error, String where) {
-            reported.add(error);
         }
     }
 }

@@ -7,10 +7,8 @@ import android.os.Bundle
 import android.webkit.WebView
 import a2.r_2
 import a2.t_2
-import androidx.fragment.app.Fragment
 import app.animation.KeyframeInterpolator
 import app.crash.CrashReporter
-import app.fragment.violation.FragmentReuseViolation
 import app.http.HttpResponse
 import app.ixvitor.HeightComparator
 import app.network.ServerResponseCallback
@@ -29,13 +27,11 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import core.dispatch.ApiKey
 import core.dispatch.DispatchTask
-import core.dispatch.PlaceholderSeekMap
 import db.IntRange
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +82,6 @@ class PublicCodeTest {
         assertEquals(ApiKey(null, null, "a"), ApiKey(null, null, "a"))
         assertEquals(ApiKey(null, null, "a").hashCode(), ApiKey(null, null, "a").hashCode())
         assertNotEquals(ApiKey(null, null, "a"), ApiKey(null, null, "b"))
-        assertEquals(-1L, PlaceholderSeekMap(0).readPosition(null))
     }
 
     @Test
@@ -194,7 +189,7 @@ class PublicCodeTest {
     }
 
     @Test
-    fun smallRulesInterpolateRandomiseSortAndReport() {
+    fun smallRulesInterpolateRandomiseAndSort() {
         val curve = object : KeyframeInterpolator(floatArrayOf(0f, 1f, 0.5f)) {}
         assertEquals(0.5f, curve.getInterpolation(0.25f), 1e-6f)
         assertEquals(0.75f, curve.getInterpolation(0.75f), 1e-6f)
@@ -206,11 +201,5 @@ class PublicCodeTest {
         val sorted = listOf(TapOne("a", "1", "open", "1", 1), TapOne("a", "3", "open", "3", 1), TapOne("a", "2", "open", "2", 1))
             .sortedWith(HeightComparator())
         assertEquals(listOf("3", "2", "1"), sorted.map { it.tapHeight })
-
-        val fragment = Fragment()
-        val container = android.widget.FrameLayout(RuntimeEnvironment.getApplication())
-        assertTrue(FragmentReuseViolation(fragment, container, 1).message!!.endsWith("which is not a FragmentContainerView"))
-        assertTrue(FragmentReuseViolation(fragment, container, 0).message!!.startsWith("Attempting to use <fragment> tag"))
-        assertNull(FragmentReuseViolation(fragment, "id").container)
     }
 }

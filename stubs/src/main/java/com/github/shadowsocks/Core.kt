@@ -7,14 +7,12 @@ import com.github.shadowsocks.database.ProfileManager
 import kotlin.reflect.KClass
 
 object Core {
-    lateinit var app: Application
     private var profileId = 0L
 
     val currentProfile: ProfileManager.ExpandedProfile?
         get() = ProfileManager.getProfile(profileId)?.let { ProfileManager.ExpandedProfile(it) }
 
     fun init(app: Application, configureClass: KClass<out Any>) {
-        this.app = app
     }
 
     fun switchProfile(id: Long) {

@@ -1,39 +1,27 @@
 // Stand-in for Google Play Billing: the products a details query asks for.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-    private final List<Product> productList;
-
-    private QueryProductDetailsParams(List<Product> productList) {
-        this.productList = productList;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private final List<Product> productList = new ArrayList<>();
-
         public Builder setProductList(List<Product> products) {
-            productList.addAll(products);
             return this;
         }
 
         public QueryProductDetailsParams build() {
-            return new QueryProductDetailsParams(productList);
+            return new QueryProductDetailsParams();
         }
     }
 
     public static final class Product {
-        private final String productId;
         private final String productType;
 
-        private Product(String productId, String productType) {
-            this.productId = productId;
+        private Product(String productType) {
             this.productType = productType;
         }
 
@@ -41,20 +29,14 @@ public final class QueryProductDetailsParams {
             return new Builder();
         }
 
-        public String getProductId() {
-            return productId;
-        }
-
         public String getProductType() {
             return productType;
         }
 
         public static class Builder {
-            private String productId;
             private String productType;
 
             public Builder setProductId(String id) {
-                productId = id;
                 return this;
             }
 
@@ -64,7 +46,7 @@ public final class QueryProductDetailsParams {
             }
 
             public Product build() {
-                return new Product(productId, productType);
+                return new Product(productType);
             }
         }
     }

@@ -17,7 +17,6 @@ public class NativeAd {
     private final ResponseInfo responseInfo;
     private final AdListener adListener;
     private OnPaidEventListener onPaidEventListener;
-    private boolean destroyed;
 
     public NativeAd(String adUnitId, ResponseInfo responseInfo, AdListener adListener) {
         this.adUnitId = adUnitId;
@@ -58,16 +57,7 @@ public class NativeAd {
         onPaidEventListener = listener;
     }
 
-    public OnPaidEventListener getOnPaidEventListener() {
-        return onPaidEventListener;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void destroy() {
-        destroyed = true;
     }
 
     void recordImpression() {

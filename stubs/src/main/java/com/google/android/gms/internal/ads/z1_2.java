@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class z1_2 implements y1_2 {
-    public int calls;
-
     public void g() {
-        calls++;
     }
 }
