@@ -2,5 +2,4 @@
 package ads;
 
 public class VideoOptions {
-    public boolean startMuted = true;
 }

@@ -10,7 +10,7 @@ import android.os.Process
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.database.Profile
 
-class ShadowsocksConnection(private val listenForDeath: Boolean = false) {
+class ShadowsocksConnection(listenForDeath: Boolean = false) {
     interface Callback {
         fun stateChanged(state: BaseService.State, profileName: String?, msg: String?)
         fun trafficUpdated(profileId: Long, stats: TrafficStats) {}
