@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
     val toolMode: MutableLiveData<ToolMode> = MutableLiveData()
@@ -53,9 +53,9 @@ class ComputerVM : AnimatedValueViewModel(), ShadowsocksConnection.Callback {
         var serve: ActionItem? = null
         var message = "Request error, please try again"
         requestJob = GlobalScope.launch {
-            // All three child jobs must finish inside the 10-second limit before the main-thread
-            // step below runs.
-            withTimeout(10000) {
+            // The main-thread step below runs once all three child jobs finish, or once the
+            // 10-second limit cancels those still running.
+            withTimeoutOrNull(10000) {
                 val ads = launch {
 
                     // Holds the sequence open for at least 2 seconds, even when the other jobs

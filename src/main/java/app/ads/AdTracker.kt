@@ -255,6 +255,7 @@ object AdTracker {
                 // callback thread.
                 if (response.code == 200) onSuccess()
             }
+            response.body?.close()
         }
     }
 }

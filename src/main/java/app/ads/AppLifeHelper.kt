@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -67,10 +68,10 @@ class AppLifeHelper {
       // 当程序进入后台时
       if (startedCount <= 0) {
         // Only the latest job is kept, so a later start cancels that one alone.
-        delayJob = GlobalScope.launch {
+        delayJob = GlobalScope.launch(Dispatchers.Main) {
           // 等待3秒钟
           delay(3000)
-          // Written on a background coroutine and read in onActivityStarted on the next start.
+          // Written on the main thread, as onActivityStarted reads it, so a start cancels it in time.
           delayElapsed = true
           // 3秒后关闭 BoxActivity 和 AdActivity
           ActivityUtils.finishActivity(BoxActivity::class.java)

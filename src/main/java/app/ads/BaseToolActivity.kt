@@ -16,8 +16,6 @@ abstract class BaseToolActivity<BindView : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity = this
-        toolView = createBinding()
-        setContentView(toolView.root)
         // Scale density so that the screen height maps to 765dp
         val displayMetrics = resources.displayMetrics
         // A 1530px-high screen gives density 2.0 and densityDpi 320. Text scales by the same
@@ -26,6 +24,8 @@ abstract class BaseToolActivity<BindView : ViewBinding> : AppCompatActivity() {
         displayMetrics.density = density
         displayMetrics.scaledDensity = density
         displayMetrics.densityDpi = (density * 160.0f).toInt()
+        toolView = createBinding()
+        setContentView(toolView.root)
         initViews()
         initData()
     }

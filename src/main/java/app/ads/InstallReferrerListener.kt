@@ -68,6 +68,7 @@ class InstallReferrerListener(val client: InstallReferrerClient, val uploadConfi
                 }
             }
         }
+        client.endConnection()
     }
 
 

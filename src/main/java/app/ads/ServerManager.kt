@@ -19,7 +19,7 @@ object ServerManager {
     }
 
     fun replaceIfContains(text: String, target: String, replacement: String): String {
-        return if (text.contains(target, ignoreCase = true)) text.replace(target, replacement, false) else text
+        return if (text.contains(target, ignoreCase = true)) text.replace(target, replacement, true) else text
     }
 
     /**
@@ -57,8 +57,8 @@ object ServerManager {
                     cName = "unknown"
                     eName = "unknown"
                 } else {
-                    cName = yys.optString("ynm") ?: "unknown"
-                    eName = yys.optString("ync") ?: "unknown"
+                    cName = yys.optString("ynm", "unknown")
+                    eName = yys.optString("ync", "unknown")
                 }
                 // Deploy entries, and nodes, without a non-empty "mksq" or "as" array are skipped.
                 val nodes = deployItem.optJSONArray("mksq")

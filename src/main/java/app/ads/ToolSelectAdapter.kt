@@ -41,6 +41,7 @@ class ToolSelectAdapter(
             if (item.data.isVVV) {
                 binding.iv.visibility = View.VISIBLE
             }
+            binding.rcView.visibility = View.GONE
             binding.img.setImageResource(
                 if (item.isOpen) R.mipmap.s_select_icon
                 else R.mipmap.s_unselect_icon

@@ -177,6 +177,8 @@ object CommonUtils {
       }
     } catch (e: IOException) {
       throw java.lang.RuntimeException("Failed to read license or metadata text.", e)
+    } finally {
+      inputStream.close()
     }
 
     //返回读取到的字符串

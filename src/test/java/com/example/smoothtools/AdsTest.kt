@@ -207,7 +207,7 @@ class AdsTest : HostedTest() {
     fun backAfterMoreThanThreeSecondsInTheBackgroundShowsTheSplash() {
         val controller = Robolectric.buildActivity(SetActivity::class.java).setup()
         controller.pause().stop()
-        Thread.sleep(3300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300))
         controller.restart()
         assertEquals(BoxActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
 

@@ -10,12 +10,15 @@ import app.ads.ProxyModeHelper
 import app.ads.ServerManager
 import app.ads.ToolPrefs
 import app.ads.ToolSelectAdapter
+import app.ixvitor.TapConfigLoader
 import com.example.smoothtools.activity.AgreementActivity
 import com.example.smoothtools.activity.CompleteActivity
 import com.example.smoothtools.activity.ComputerActivity
 import com.example.smoothtools.activity.SelectToolActivity
 import com.example.smoothtools.activity.SubscribeActivity
 import com.github.shadowsocks.Core
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.smoothtools.fastspeed.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,12 +27,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import java.time.Duration
 
 class ConnectTest : HostedTest() {
+    private lateinit var homeController: ActivityController<ComputerActivity>
     private lateinit var home: ComputerActivity
     private val status get() = home.toolView.computerView.statusText.text.toString()
 
@@ -45,7 +50,8 @@ class ConnectTest : HostedTest() {
         // the user granted the VPN permission before
         ShadowVpnService.setPrepareResult(null)
         val vpn = AppHost.bindOpenVpnService()
-        home = Robolectric.buildActivity(ComputerActivity::class.java).setup().get()
+        homeController = Robolectric.buildActivity(ComputerActivity::class.java).setup()
+        home = homeController.get()
         AppHost.waitFor { status == "Start" }
         return vpn
     }
@@ -109,6 +115,20 @@ class ConnectTest : HostedTest() {
     }
 
     @Test
+    fun aConnectWhoseToolAdIsStillLoadingGoesOnAfterTenSeconds() {
+        openHome(1)
+        TapConfigLoader.toolPool.loading = true
+        try {
+            home.toolView.computerView.ivMain.performClick()
+            AppHost.waitFor { status == "Disconnect" }
+            assertFalse(home.viewModel.loading)
+        } finally {
+            TapConfigLoader.toolPool.loading = false
+        }
+        tap("Start")
+    }
+
+    @Test
     fun aFailedCredentialRequestEndsInStartWithItsToast() {
         openHome(1)
         BaseHttpUtils.apiUrl = "http://127.0.0.1:1/"
@@ -131,6 +151,11 @@ class ConnectTest : HostedTest() {
         row(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(adapter.toolSelects[1].isOpen)
+        // the open group's holder, bound again to a one-server group, hides the nested list
+        val holder = list.toolView.rv.findViewHolderForAdapterPosition(1) as ToolSelectAdapter.ViewHolder
+        adapter.onBindViewHolder(holder, 2)
+        assertEquals(View.GONE, holder.binding.rcView.visibility)
+        adapter.onBindViewHolder(holder, 1)
         row(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(adapter.toolSelects[1].isOpen)
@@ -174,5 +199,12 @@ class ConnectTest : HostedTest() {
         assertEquals("Disconnecting...", status)
         AppHost.waitFor { status == "Start" && ToolPrefs.selectModel == 3 }
         AppHost.waitFor { home.toolView.computerView.xyTitle.text.toString() == "UDP" }
+
+        // a destroyed home no longer answers the mode screen's connect action
+        homeController.pause().stop().destroy()
+        fun connectClicks() = Firebase.analytics.eventNames.count { it == "box_connect_click" }
+        val clicks = connectClicks()
+        ComputerActivity.connectClickAction()
+        assertEquals(clicks, connectClicks())
     }
 }

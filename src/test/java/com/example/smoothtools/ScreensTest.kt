@@ -47,6 +47,8 @@ class ScreensTest : HostedTest() {
         screen.toolView.tvStart.performClick()
         assertEquals(View.GONE, screen.toolView.tvStart.visibility)
         assertEquals(listOf("0", "0", "0"), listOf(screen.toolView.tvTotal, screen.toolView.tvDownload, screen.toolView.tvUpload).map { it.text.toString() })
+        // the layout is inflated at the density that maps the screen height to 765dp
+        assertEquals((48 * screen.resources.displayMetrics.heightPixels / 765f + 0.5f).toInt(), screen.toolView.ivBack.layoutParams.width)
         assertTrue(events.contains("box_speed_click"))
         assertFalse(screen.testRunning)
         controller.pause().stop().destroy()
@@ -64,6 +66,7 @@ class ScreensTest : HostedTest() {
         assertEquals(0.14f, gauge(7.0), 1e-4f)
         assertEquals(0.48f, gauge(80.0), 1e-4f)
         assertEquals(0.8f, gauge(200.0), 1e-4f)
+        assertEquals(0.75f, gauge(250.0), 1e-4f)
         assertEquals(1f, gauge(301.0), 1e-4f)
     }
 

@@ -13,6 +13,7 @@ import app.ads.ProxyModeHelper
 import app.ads.ServerManager
 import app.ads.UptimeFormatter
 import databinding.ActivityCompleteBinding
+import app.ixvitor.NoOpBoolCallback
 import app.ixvitor.TapConfigLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import app.listeners.ActivityClickListener
@@ -34,6 +35,7 @@ class CompleteActivity : BaseToolActivity<ActivityCompleteBinding>() {
     override fun onDestroy() {
         // Stop the tick before teardown so its callback stops writing into this screen's views.
         UptimeFormatter.stopStateTick()
+        TapConfigLoader.completePool.onReady = NoOpBoolCallback
         super.onDestroy()
     }
 

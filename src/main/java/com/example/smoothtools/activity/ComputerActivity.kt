@@ -185,6 +185,7 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
         vpnService?.disconnect()
         vpnService = null
         unbindService(vpnConnection)
+        connectClickAction = {}
     }
 
     override fun onResume() {

@@ -61,7 +61,7 @@ class SelectToolActivity : BaseToolActivity<SelectToolViewBinding>() {
         var unknown: ToolSelect? = null
         for (server in serverList) {
             // Skips parent codes already grouped. Each code is stored followed by a comma.
-            if (unParentCode.contains("${server.parentCode},")) continue
+            if (unParentCode.contains("${server.parentCode},", true)) continue
             val list = mutableListOf<ActionItem>()
             for (any in serverList) {
                 // Gathers every server sharing this parentCode, ignoring case. For example, codes

@@ -52,6 +52,10 @@ class SpeedTestActivity : BaseToolActivity<ActivitySpeedTestBinding>() {
                     val ratio = BigDecimal(activity.formatSpeed(result, "200"))
                     val multiply = ratio.multiply(BigDecimal("0.8"))
                     progress = multiply.toFloat()
+                } else if (result <= 300) {
+                    val ratio = BigDecimal(activity.formatSpeed(result, "300"))
+                    val multiply = ratio.multiply(BigDecimal("0.9"))
+                    progress = multiply.toFloat()
                 }
                 // Caps the value at 1, the same as the full state used above 300.
                 progress = if (progress > 1) 1f else progress
