@@ -15,13 +15,13 @@ public class WorkerCompletionTask implements Runnable {
 
     @Override
     public void run() {
-        // s is checked and either b() or t.m(completer) runs while holding r's lock, so check and
-        // action happen together.
-        synchronized (worker.r) {
-            if (worker.s) {
-                worker.b();
+        // areConstraintsUnmet is checked and either setFutureRetry() or future.setFuture(completer)
+        // runs while holding the worker's lock, so check and action happen together.
+        synchronized (worker.lock) {
+            if (worker.areConstraintsUnmet) {
+                worker.setFutureRetry();
             } else {
-                worker.t.m(completer);
+                worker.future.setFuture(completer);
             }
         }
     }

@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
-import a2.r_2
-import a2.t_2
 import app.animation.KeyframeInterpolator
 import app.crash.CrashReporter
 import app.http.HttpResponse
@@ -18,7 +16,8 @@ import app.util.CommonUtils
 import app.util.ContractUtils
 import app.work.ForegroundWorkRunnable
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.foreground.a_2
+import androidx.work.impl.foreground.SystemForegroundDispatcher
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.example.smoothtools.activity.SetActivity
 import com.example.smoothtools.bean.TapOne
@@ -144,18 +143,18 @@ class PublicCodeTest {
     @Test
     fun workTasksTrackConstrainedSpecsAndCompleteTheWorker() {
         val database = WorkDatabase()
-        (database.g() as t_2).specs["free"] = r_2("free", false)
-        (database.g() as t_2).specs["bound"] = r_2("bound", true)
-        val dispatcher = a_2()
+        database.workSpecDao().specs["free"] = WorkSpec("free", false)
+        database.workSpecDao().specs["bound"] = WorkSpec("bound", true)
+        val dispatcher = SystemForegroundDispatcher()
         listOf("free", "missing", "bound").forEach { ForegroundWorkRunnable(dispatcher, database, it).run() }
-        assertEquals(setOf("bound"), dispatcher.w.keys)
-        assertEquals(listOf("bound"), dispatcher.y.tracked.map { it.id })
+        assertEquals(setOf("bound"), dispatcher.workSpecById.keys)
+        assertEquals(listOf("bound"), dispatcher.constraintsTracker.tracked.map { it.id })
 
         val worker = ConstraintTrackingWorker()
         val completer = androidx.concurrent.futures.ResolvableFuture.create<Any>() as ListenableFuture<*>
         WorkerCompletionTask(worker, completer).run()
-        assertTrue(worker.t.source === completer)
-        worker.s = true
+        assertTrue(worker.future.source === completer)
+        worker.areConstraintsUnmet = true
         WorkerCompletionTask(worker, completer).run()
         assertTrue(worker.retried)
     }

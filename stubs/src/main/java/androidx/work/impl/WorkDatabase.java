@@ -1,13 +1,12 @@
 // Stand-in for WorkManager internals: the work database.
 package androidx.work.impl;
 
-import a2.t_2;
+import androidx.work.impl.model.WorkSpecDao;
 
 public class WorkDatabase {
-    public final t_2 workSpecs = new t_2();
+    public final WorkSpecDao workSpecs = new WorkSpecDao();
 
-    /** The work spec store. */
-    public Object g() {
+    public WorkSpecDao workSpecDao() {
         return workSpecs;
     }
 }

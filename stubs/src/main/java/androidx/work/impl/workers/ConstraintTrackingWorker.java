@@ -4,13 +4,13 @@ package androidx.work.impl.workers;
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintTrackingWorker {
-    public final Object r = new Object();
-    public volatile boolean s;
-    public final SettableFuture t = new SettableFuture();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableFuture future = new SettableFuture();
     public boolean retried;
 
     /** Marks the work to be retried. */
-    public void b() {
+    public void setFutureRetry() {
         retried = true;
     }
 
@@ -18,7 +18,7 @@ public class ConstraintTrackingWorker {
     public static class SettableFuture {
         public ListenableFuture<?> source;
 
-        public void m(ListenableFuture<?> future) {
+        public void setFuture(ListenableFuture<?> future) {
             source = future;
         }
     }

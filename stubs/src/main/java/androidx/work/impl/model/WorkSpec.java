@@ -1,17 +1,16 @@
 // Stand-in for WorkManager internals: a work spec.
-package a2;
+package androidx.work.impl.model;
 
-public class r_2 {
+public class WorkSpec {
     public final String id;
     public final boolean hasConstraints;
 
-    public r_2(String id, boolean hasConstraints) {
+    public WorkSpec(String id, boolean hasConstraints) {
         this.id = id;
         this.hasConstraints = hasConstraints;
     }
 
-    /** True when the spec has constraints. */
-    public boolean b() {
+    public boolean hasConstraints() {
         return hasConstraints;
     }
 }
