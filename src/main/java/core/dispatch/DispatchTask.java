@@ -10,18 +10,19 @@ import android.os.RemoteException;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.b2_2;
-import com.google.android.gms.internal.ads.e2_2;
-import com.google.android.gms.internal.ads.f1_2;
-import com.google.android.gms.internal.ads.i2_2;
-import com.google.android.gms.internal.ads.l8_2;
-import com.google.android.gms.internal.ads.m1_2;
-import com.google.android.gms.internal.ads.p5_2;
-import com.google.android.gms.internal.ads.v0_2;
-import com.google.android.gms.internal.ads.w1_2;
-import com.google.android.gms.internal.ads.y1_2;
-import com.google.android.gms.internal.ads.z1_2;
+import com.google.android.gms.internal.ads.AdLoadRequest;
+import com.google.android.gms.internal.ads.AdWebView;
+import com.google.android.gms.internal.ads.HtmlAdView;
+import com.google.android.gms.internal.ads.MediaSinkOwner;
+import com.google.android.gms.internal.ads.MetadataCallback;
+import com.google.android.gms.internal.ads.PlayerCallback;
+import com.google.android.gms.internal.ads.ReportCollector;
+import com.google.android.gms.internal.ads.StreamOwner;
+import com.google.android.gms.internal.ads.VideoController;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.measurement.internal.MeasurementUtils;
+import com.google.common.base.MoreObjects;
+import com.google.common.util.concurrent.Futures;
 
 import ads.AdEventRelay;
 import ads.AdRequestRunner;
@@ -148,7 +149,7 @@ public final class DispatchTask implements Runnable {
 	public void run() { switch (this.kind) {
 		case 1: {
 			TrackFormat format = (TrackFormat) target;
-			MediaEventSink sink = (MediaEventSink) ((b2_2) ((androidx.appcompat.widget.m_2) payload).s).B.get();
+			MediaEventSink sink = ((MediaSinkOwner) payload).holder.sink.get();
 			if (FlagStore.instance.reader.get(Flags.mediaMetadataEvents).booleanValue()) {
 				// The event is skipped when the sink is gone or no format is known.
 				if (sink != null) {
@@ -164,9 +165,9 @@ public final class DispatchTask implements Runnable {
 			return;
 		}
 		case 2: {
-			f1_2 holder = (f1_2) target;
-			if (holder.t != null) {
-				holder.t = null;
+			StreamOwner holder = (StreamOwner) target;
+			if (holder.current != null) {
+				holder.current = null;
 			}
 			int index = 0;
 			for (int size = ((StreamHolder) payload).streams.size(); index < size; index++) {
@@ -178,22 +179,22 @@ public final class DispatchTask implements Runnable {
 			return;
 		}
 		case 4: {
-			v0_2 view = (v0_2) target;
+			HtmlAdView view = (HtmlAdView) target;
 			String str = (String) payload;
-			view.q.loadData(str, "text/html", "UTF-8");
+			view.webView.loadData(str, "text/html", "UTF-8");
 			return;
 		}
 		case 5: {
-			m1_2 reporter = (m1_2) target;
+			ReportCollector reporter = (ReportCollector) target;
 			Bitmap bitmap = (Bitmap) payload;
 			Objects.requireNonNull(reporter);
 			ByteBlock empty = ByteBlock.EMPTY;
 			ByteBlockOutput output = new ByteBlockOutput(128);
 			// PNG is lossless, so the quality argument 0 does not change the output. Encoding
-			// happens before reporter.h is taken, so the lock is not held while compressing.
+			// happens before reporter.lock is taken, so the lock is not held while compressing.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 0, output);
-			synchronized (reporter.h) {
-				MessageBuilder reportBuilder = reporter.a;
+			synchronized (reporter.lock) {
+				MessageBuilder reportBuilder = reporter.reportBuilder;
 				MessageBuilder imageBuilder = ImageEntry.newBuilder();
 				ByteBlock data = output.toByteBlock();
 				// A builder that has already built must copy its message before each change, so a
@@ -293,20 +294,20 @@ public final class DispatchTask implements Runnable {
 				}
 			}
 			// The callback runs whether or not the flag allowed a metadata event.
-			y1_2 callback = ((MediaPlayerView) payload).callback;
+			PlayerCallback callback = ((MediaPlayerView) payload).callback;
 			if (callback != null) {
-				((z1_2) callback).g();
+				((MetadataCallback) callback).onMetadataRead();
 			}
 			return;
 		}
 		case 7: {
-			i2_2 controller = (i2_2) target;
+			VideoController controller = (VideoController) target;
 			Map map = (Map) payload;
-			controller.q.g("pubVideoCmd", map);
+			controller.commandSink.send("pubVideoCmd", map);
 			return;
 		}
 		case 8: {
-			((e2_2) target).X("AFMA_updateActiveView", (JSONObject) payload);
+			((AdWebView) target).sendMessage("AFMA_updateActiveView", (JSONObject) payload);
 			return;
 		}
 		case 9: {
@@ -349,22 +350,22 @@ public final class DispatchTask implements Runnable {
 		}
 		case 12: {
 			AdRequestRunner runner = (AdRequestRunner) target;
-			w1_2 request = (w1_2) payload;
+			AdLoadRequest request = (AdLoadRequest) payload;
 			// The request runs on the runner's executor, not on the thread running this task.
 			runner.executor.execute(new loading.RequestTask(runner, request));
 			return;
 		}
 		case 13: {
 			VideoAdBinder binder = (VideoAdBinder) target;
-			e2_2 adWebView = (e2_2) payload;
+			AdWebView adWebView = (AdWebView) payload;
 			Objects.requireNonNull(binder);
-			adWebView.Q0();
-			i2_2 controller = adWebView.p();
+			adWebView.prepare();
+			VideoController controller = adWebView.getVideoController();
 			VideoOptions options = binder.settings.videoOptions;
 			// Nothing is applied when the settings carry no video options or the web view has no
 			// controller.
 			if (options != null && controller != null) {
-				controller.U0(options);
+				controller.setVideoOptions(options);
 			}
 			return;
 		}
@@ -430,7 +431,7 @@ public final class DispatchTask implements Runnable {
 			}
 			Object obj;
 			try {
-				obj = l8_2.l(future);
+				obj = Futures.getDone(future);
 			} catch (ExecutionException e) {
 				failure = e.getCause();
 				result.fail(failure);
@@ -468,25 +469,25 @@ public final class DispatchTask implements Runnable {
 			}
 			Bundle params = handler.host.getPrefs().defaultEventParams.get();
 			// Each key is merged into the stored set. Values other than String, Long and Double
-			// are rejected with a warning. Keys for which U returns true are skipped. A null value
+			// are rejected with a warning. Reserved names are skipped. A null value
 			// removes the key. Any other value is stored only if the "param" check with 100
 			// passes.
 			for (String key : bundle.keySet()) {
 				Object value = bundle.get(key);
 				if (value != null && !(value instanceof String) && !(value instanceof Long) && !(value instanceof Double)) {
-					if (handler.host.getUtils().S(value)) {
-						handler.host.getUtils().z(handler.errorCallback, null, 27, null, null, 0);
+					if (handler.host.getUtils().isReportable(value)) {
+						handler.host.getUtils().reportError(handler.errorCallback, null, 27, null, null, 0);
 					}
 					handler.host.getLog().warning.logWithArgs("Invalid default event parameter type. Name, value", key, value);
-				} else if (com.google.android.gms.measurement.internal.g_2.U(key)) {
+				} else if (MeasurementUtils.isReservedName(key)) {
 					handler.host.getLog().warning.logWithArg("Invalid default event parameter name. Name", key);
 				} else if (value == null) {
 					params.remove(key);
 				} else {
-					com.google.android.gms.measurement.internal.g_2 utils = handler.host.getUtils();
+					MeasurementUtils utils = handler.host.getUtils();
 					Objects.requireNonNull(handler.host);
-					if (utils.N("param", key, 100, value)) {
-						handler.host.getUtils().A(params, key, value);
+					if (utils.fitsLimit("param", key, 100, value)) {
+						handler.host.getUtils().putValue(params, key, value);
 					}
 				}
 			}
@@ -505,7 +506,7 @@ public final class DispatchTask implements Runnable {
 						params.remove(name);
 					}
 				}
-				handler.host.getUtils().z(handler.errorCallback, null, 26, null, null, 0);
+				handler.host.getUtils().reportError(handler.errorCallback, null, 26, null, null, 0);
 				handler.host.getLog().warning.log("Too many default event parameters set. Discarding beyond event parameter limit");
 			}
 			// The merged set is saved before the service call carrying it is queued.
@@ -520,7 +521,7 @@ public final class DispatchTask implements Runnable {
 		case 24: {
 			AppMeasurementDynamiteService appMeasurementDynamiteService = (AppMeasurementDynamiteService) payload;
 			remote.RemoteCallback callback = (remote.RemoteCallback) target;
-			ServiceClient client = appMeasurementDynamiteService.q.getServiceClient();
+			ServiceClient client = appMeasurementDynamiteService.host.getServiceClient();
 			client.checkOnWorkerThread();
 			client.checkInitialized();
 			AppInfo appInfo = client.getAppInfo(false);
@@ -582,12 +583,9 @@ public final class DispatchTask implements Runnable {
 		// Object.toString.
 		switch (kind) {
 		case 18: {
-			f1_2 holder = new f1_2(DispatchTask.class.getSimpleName());
+			MoreObjects.ToStringHelper holder = MoreObjects.toStringHelper(DispatchTask.class.getSimpleName());
 			SettableResult result = (SettableResult) payload;
-			p5_2 entry = new p5_2();
-			((p5_2) holder.t).b = entry;
-			holder.t = entry;
-			entry.a = result;
+			holder.addValue(result);
 			return holder.toString();
 		}
 		default:
@@ -604,13 +602,13 @@ public final class DispatchTask implements Runnable {
 	/**
 	 * The format becomes target and the owner becomes payload, the order run() expects for kind 1.
 	 */
-	public DispatchTask(androidx.appcompat.widget.m_2 owner, TrackFormat format) {
+	public DispatchTask(MediaSinkOwner owner, TrackFormat format) {
 		this.kind = 1;
 		this.target = format;
 		this.payload = owner;
 	}
 	
-	public DispatchTask(StreamHolder streamHolder, f1_2 holder) {
+	public DispatchTask(StreamHolder streamHolder, StreamOwner holder) {
 		this.kind = 2;
 		this.payload = streamHolder;
 		this.target = holder;
@@ -622,13 +620,13 @@ public final class DispatchTask implements Runnable {
 		this.target = str;
 	}
 	
-	public DispatchTask(v0_2 view, String str) {
+	public DispatchTask(HtmlAdView view, String str) {
 		this.kind = 4;
 		this.target = view;
 		this.payload = str;
 	}
 	
-	public DispatchTask(m1_2 reporter, Bitmap bitmap) {
+	public DispatchTask(ReportCollector reporter, Bitmap bitmap) {
 		this.kind = 5;
 		this.target = reporter;
 		this.payload = bitmap;
@@ -640,13 +638,13 @@ public final class DispatchTask implements Runnable {
 		this.payload = view;
 	}
 	
-	public DispatchTask(i2_2 controller, Map map) {
+	public DispatchTask(VideoController controller, Map map) {
 		this.kind = 7;
 		this.target = controller;
 		this.payload = map;
 	}
 	
-	public DispatchTask(e2_2 adWebView, JSONObject jSONObject) {
+	public DispatchTask(AdWebView adWebView, JSONObject jSONObject) {
 		this.kind = 8;
 		this.target = adWebView;
 		this.payload = jSONObject;
@@ -670,13 +668,13 @@ public final class DispatchTask implements Runnable {
 		this.payload = viewGroup;
 	}
 	
-	public DispatchTask(AdRequestRunner runner, w1_2 request) {
+	public DispatchTask(AdRequestRunner runner, AdLoadRequest request) {
 		this.kind = 12;
 		this.target = runner;
 		this.payload = request;
 	}
 	
-	public DispatchTask(VideoAdBinder binder, e2_2 adWebView) {
+	public DispatchTask(VideoAdBinder binder, AdWebView adWebView) {
 		this.kind = 13;
 		this.target = binder;
 		this.payload = adWebView;

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads SDK internals: a video player view.
 package ads;
 
-import com.google.android.gms.internal.ads.y1_2;
+import com.google.android.gms.internal.ads.PlayerCallback;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -9,5 +9,5 @@ public class MediaPlayerView {
     public static final Map<Integer, String> STATUS_NAMES = new HashMap<>();
     public MediaEventSink eventListener;
     public Integer bitRate;
-    public y1_2 callback;
+    public PlayerCallback callback;
 }

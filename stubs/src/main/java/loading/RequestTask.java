@@ -2,13 +2,13 @@
 package loading;
 
 import ads.AdRequestRunner;
-import com.google.android.gms.internal.ads.w1_2;
+import com.google.android.gms.internal.ads.AdLoadRequest;
 
 public class RequestTask implements Runnable {
     public final AdRequestRunner runner;
-    public final w1_2 request;
+    public final AdLoadRequest request;
 
-    public RequestTask(AdRequestRunner runner, w1_2 request) {
+    public RequestTask(AdRequestRunner runner, AdLoadRequest request) {
         this.runner = runner;
         this.request = request;
     }

@@ -12,7 +12,7 @@ public class MeasurementHost {
     public final Config config = new Config();
     private final Prefs prefs = new Prefs();
     private final MeasurementLog log = new MeasurementLog();
-    private final com.google.android.gms.measurement.internal.g_2 utils = new com.google.android.gms.measurement.internal.g_2();
+    private final com.google.android.gms.measurement.internal.MeasurementUtils utils = new com.google.android.gms.measurement.internal.MeasurementUtils();
     private final Identity identity;
     private final LocalStore localStore = new LocalStore();
     private final ServiceClient serviceClient = new ServiceClient(this);
@@ -29,7 +29,7 @@ public class MeasurementHost {
         return log;
     }
 
-    public com.google.android.gms.measurement.internal.g_2 getUtils() {
+    public com.google.android.gms.measurement.internal.MeasurementUtils getUtils() {
         return utils;
     }
 

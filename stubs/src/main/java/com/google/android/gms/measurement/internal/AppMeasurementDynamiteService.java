@@ -4,9 +4,9 @@ package com.google.android.gms.measurement.internal;
 import measurement.MeasurementHost;
 
 public class AppMeasurementDynamiteService {
-    public final MeasurementHost q;
+    public final MeasurementHost host;
 
-    public AppMeasurementDynamiteService(MeasurementHost q) {
-        this.q = q;
+    public AppMeasurementDynamiteService(MeasurementHost host) {
+        this.host = host;
     }
 }

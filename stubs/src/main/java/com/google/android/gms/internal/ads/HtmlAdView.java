@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import android.webkit.WebView;
 
-public class v0_2 {
-    public final WebView q;
+public class HtmlAdView {
+    public final WebView webView;
 
-    public v0_2(WebView q) {
-        this.q = q;
+    public HtmlAdView(WebView webView) {
+        this.webView = webView;
     }
 }

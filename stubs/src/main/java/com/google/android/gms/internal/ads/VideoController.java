@@ -4,15 +4,15 @@ package com.google.android.gms.internal.ads;
 import ads.VideoOptions;
 import java.util.Map;
 
-public class i2_2 {
-    public CommandSink q;
+public class VideoController {
+    public CommandSink commandSink;
     public VideoOptions options;
 
-    public void U0(VideoOptions options) {
+    public void setVideoOptions(VideoOptions options) {
         this.options = options;
     }
 
     public interface CommandSink {
-        void g(String command, Map map);
+        void send(String command, Map map);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads SDK internals: a player callback.
 package com.google.android.gms.internal.ads;
 
-public interface y1_2 {
+public interface PlayerCallback {
 }

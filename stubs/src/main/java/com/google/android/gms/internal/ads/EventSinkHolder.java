@@ -1,8 +1,9 @@
 // Stand-in for Google Mobile Ads SDK internals: holds the media event sink weakly.
 package com.google.android.gms.internal.ads;
 
+import ads.MediaEventSink;
 import java.lang.ref.WeakReference;
 
-public class b2_2 {
-    public WeakReference<Object> B = new WeakReference<>(null);
+public class EventSinkHolder {
+    public WeakReference<MediaEventSink> sink = new WeakReference<>(null);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads SDK internals: an ad request.
 package com.google.android.gms.internal.ads;
 
-public class w1_2 {
+public class AdLoadRequest {
 }

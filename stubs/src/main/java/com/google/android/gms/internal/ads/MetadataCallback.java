@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads SDK internals: the player callback that is told when metadata was read.
 package com.google.android.gms.internal.ads;
 
-public class z1_2 implements y1_2 {
-    public void g() {
+public class MetadataCallback implements PlayerCallback {
+    public void onMetadataRead() {
     }
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import ads.MessageBuilder;
 import ads.ReportMessage;
 
-public class m1_2 {
-    public final Object h = new Object();
-    public final MessageBuilder a = new MessageBuilder(new ReportMessage());
+public class ReportCollector {
+    public final Object lock = new Object();
+    public final MessageBuilder reportBuilder = new MessageBuilder(new ReportMessage());
 }
