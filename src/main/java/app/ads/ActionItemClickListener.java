@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.smoothtools.bean.ActionItem;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Passes the ActionItem captured at construction to the owning adapter's onItemClick; the clicked
  * view itself is not consulted.
@@ -18,8 +16,6 @@ public final class ActionItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionItemAdapter actionItemAdapter = this.owner;
         ActionItem actionItem = this.actionItem;
-        Intrinsics.checkNotNullParameter(actionItemAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(actionItem, "$actionItem");
         actionItemAdapter.onItemClick.invoke(actionItem);
     }
 

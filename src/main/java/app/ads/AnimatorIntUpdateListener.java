@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimatorIntUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Function1 onAnimUpdate;
@@ -16,9 +15,6 @@ public final class AnimatorIntUpdateListener implements ValueAnimator.AnimatorUp
         Function1 function1 = this.onAnimUpdate;
         int i = this.targetValue;
         Function0 function0 = this.onAnimEnd;
-        Intrinsics.checkNotNullParameter(function1, "$onAnimUpdate");
-        Intrinsics.checkNotNullParameter(function0, "$onAnimEnd");
-        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         Object animatedValue = valueAnimator.getAnimatedValue();
         // Values that are not Integer, including null, are ignored and neither callback runs.
         Number number = animatedValue instanceof Integer ? (Integer) animatedValue : null;

@@ -10,9 +10,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     // Consumes the back key (KEYCODE_BACK).
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
-        // True only for key code 4; other keys return false and reach the dialog's normal
+        // True only for the back key; other keys return false and reach the dialog's normal
         // handling.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -12,7 +12,6 @@ import com.smoothtools.fastspeed.R
 import java.util.regex.Pattern
 
 object ProxyModeHelper {
-    @JvmField val instance = this
 
     /**
      * Read once when the object is first touched; later changes to ToolPrefs.selectModel do not

@@ -1,13 +1,10 @@
 package app.ads;
 
-import com.example.smoothtools.tools.ToolApp;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.ArrayList;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoteConfigActivator implements OnCompleteListener<Boolean> {
     public final FirebaseRemoteConfig remoteConfig;
@@ -15,14 +12,9 @@ public final class RemoteConfigActivator implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         FirebaseRemoteConfig config = this.remoteConfig;
-        int i = ToolApp.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(config, "$remoteConfig");
-        Intrinsics.checkNotNullParameter(task, "it");
         if (task.isSuccessful()) {
             TaichiManager taichiManager = TaichiManager.INSTANCE;
-            String str = "box_taichi_percent";
-            String value = config.getString(str);
-            Intrinsics.checkNotNullParameter(value, "str");
+            String value = config.getString("box_taichi_percent");
             ArrayList arrayList = (ArrayList) TaichiManager.taichiPercents;
             // The shared list is cleared and refilled in place, so existing references see the new
             // percents.

@@ -27,13 +27,13 @@ object ServerManager {
      * parses and has an "ss" object.
      */
     fun parseServers(content: String) {
-        var oris = JSONArray()
+        var deploys = JSONArray()
         var dqls = JSONArray()
         if (content.isNotEmpty()) {
             runCatching {
                 val config = JSONObject(content)
                 val ssConfig = config.optJSONObject("ss") ?: return@runCatching
-                oris = ssConfig.optJSONArray("oris") ?: JSONArray()
+                deploys = ssConfig.optJSONArray("oris") ?: JSONArray()
                 dqls = ssConfig.optJSONArray("pcjq") ?: JSONArray()
                 // 缓存服务器配置到 SharedPreferences
                 with(ToolPrefs) {
@@ -41,24 +41,24 @@ object ServerManager {
                     editor.commit()
                 }
             }.getOrElse {
-                oris = JSONArray()
+                deploys = JSONArray()
                 dqls = JSONArray()
             }
         }
-        val mlbs = mutableListOf<ActionItem>()
+        val parsedServers = mutableListOf<ActionItem>()
         kotlin.runCatching {
-            val deployRange = 0 until oris.length()
+            val deployRange = 0 until deploys.length()
             for (deployIndex in deployRange) {
-                val deployItem = oris.getJSONObject(deployIndex)
-                val yys: JSONObject? = deployItem.optJSONObject("yys")
-                var cName = ""
-                var eName = ""
-                if (yys == null) {
-                    cName = "unknown"
-                    eName = "unknown"
+                val deployItem = deploys.getJSONObject(deployIndex)
+                val country: JSONObject? = deployItem.optJSONObject("yys")
+                var countryName = ""
+                var countryCode = ""
+                if (country == null) {
+                    countryName = "unknown"
+                    countryCode = "unknown"
                 } else {
-                    cName = yys.optString("ynm", "unknown")
-                    eName = yys.optString("ync", "unknown")
+                    countryName = country.optString("ynm", "unknown")
+                    countryCode = country.optString("ync", "unknown")
                 }
                 // Deploy entries, and nodes, without a non-empty "mksq" or "as" array are skipped.
                 val nodes = deployItem.optJSONArray("mksq")
@@ -87,8 +87,8 @@ object ServerManager {
                     // entries.
                     for (addressIndex in addressRange) {
                         val ip = addresses.getString(addressIndex)
-                        mlbs.add(
-                            ActionItem(cName, cityName, parentCode = eName, host = ip, childId = protocol)
+                        parsedServers.add(
+                            ActionItem(countryName, cityName, parentCode = countryCode, host = ip, childId = protocol)
                         )
                     }
                 }
@@ -96,7 +96,7 @@ object ServerManager {
         }
 
         // If nothing was parsed, three fixed servers follow the placeholder.
-        if (mlbs.isEmpty()) {
+        if (parsedServers.isEmpty()) {
             servers.clear()
             servers.add(ActionItem(checked = true, parent = "Faster server"))
             servers.add(ActionItem(checked = false, child = "New York", parent = "United States", parentCode = "US", host = "203.0.113.10", childId = "12"))
@@ -107,6 +107,6 @@ object ServerManager {
         servers.clear()
         // The "Faster server" placeholder always comes first and is the only checked entry.
         servers.add(ActionItem(checked = true, parent = "Faster server"))
-        servers.addAll(mlbs)
+        servers.addAll(parsedServers)
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.smoothtools.bean.ToolSelect;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ToolSelectClickListener implements View.OnClickListener {
     public final ToolSelect item;
     public final ToolSelectAdapter owner;
@@ -14,8 +12,6 @@ public final class ToolSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ToolSelect toolSelect = this.item;
         ToolSelectAdapter toolSelectAdapter = this.owner;
-        Intrinsics.checkNotNullParameter(toolSelect, "$item");
-        Intrinsics.checkNotNullParameter(toolSelectAdapter, "this$0");
         // A group with exactly one entry reports that entry's data directly instead of expanding.
         if (toolSelect.getList().size() == 1) {
             toolSelectAdapter.onItemClick.invoke(toolSelect.getData());

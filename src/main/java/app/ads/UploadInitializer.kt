@@ -14,7 +14,7 @@ class UploadInitializer {
         }.join()
 
         GlobalScope.launch(Dispatchers.IO) {
-            HermitLoader().run()
+            AdvertisingIdLoader().run()
         }.join()
 
         val json = AdTracker.buildEventJson()

@@ -18,8 +18,8 @@ class OpenAdCallback (
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdFailedToLoad(err: LoadAdError) {
-        val TagPos = controller.tapPos.posName
-        val TagHeight = tapOne.tapHeight
+        val tagPos = controller.tapPos.posName
+        val tagHeight = tapOne.tapHeight
 
         controller.advance(myCurIndex)
     }
@@ -30,7 +30,7 @@ class OpenAdCallback (
 
         controller.recordResult(ad, tapOne)
 
-        val TagPos = controller.tapPos.posName
-        val TagHeight = tapOne.tapHeight
+        val tagPos = controller.tapPos.posName
+        val tagHeight = tapOne.tapHeight
     }
 }

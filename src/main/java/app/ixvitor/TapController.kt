@@ -35,34 +35,34 @@ class TapController(
             "interstitial" -> {
                 val tapSlot = tapData[i]
                 val interId = tapSlot.tapId
-                val TagPos = tapPos.posName
-                val TagHeight = tapSlot.tapHeight
+                val tagPos = tapPos.posName
+                val tagHeight = tapSlot.tapHeight
 
-                val PalData = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
+                val palmBean = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
-                InterstitialAd.load(toolsApp, interId, buildAdRequest(), InterstitialAdCallback(this, tapSlot, interId, PalData, i))
+                InterstitialAd.load(toolsApp, interId, buildAdRequest(), InterstitialAdCallback(this, tapSlot, interId, palmBean, i))
             }
             "open" -> {
                 val tapSlot = tapData[i]
                 val openId = tapSlot.tapId
-                val TagPos = tapPos.posName
-                val TagHeight = tapSlot.tapHeight
+                val tagPos = tapPos.posName
+                val tagHeight = tapSlot.tapHeight
 
-                val PalData = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
+                val palmBean = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
-                AppOpenAd.load(toolsApp, openId, buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, OpenAdCallback(this, tapSlot, openId, PalData, i))
+                AppOpenAd.load(toolsApp, openId, buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, OpenAdCallback(this, tapSlot, openId, palmBean, i))
             }
             "native" -> {
                 val tapSlot = tapData[i]
                 val ntvAdId = tapSlot.tapId
 
-                val TagPos = tapPos.posName
-                val TagHeight = tapSlot.tapHeight
+                val tagPos = tapPos.posName
+                val tagHeight = tapSlot.tapHeight
 
-                val PalData = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
+                val palmBean = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
                 val builder = AdLoader.Builder(toolsApp, ntvAdId)
-                    builder.forNativeAd(NativeAdLoadedListener(this, tapSlot, ntvAdId, PalData))
+                    builder.forNativeAd(NativeAdLoadedListener(this, tapSlot, ntvAdId, palmBean))
                 builder.withAdListener(NativeAdListener(this, ntvAdId, tapSlot, i))
 
                 val adOptions = NativeAdOptions.Builder().build()

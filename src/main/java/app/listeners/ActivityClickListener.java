@@ -7,7 +7,6 @@ import com.example.smoothtools.activity.CompleteActivity;
 import com.example.smoothtools.activity.IpActivity;
 import com.example.smoothtools.activity.PrivacyActivity;
 import com.example.smoothtools.activity.SelectToolActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity通用点击监听器
@@ -51,8 +50,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 AgreementActivity activity = (AgreementActivity) target;
-                int number = AgreementActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
@@ -60,30 +57,22 @@ public final class ActivityClickListener implements View.OnClickListener {
             // screens finish directly.
             case 1: {
                 CompleteActivity activity = (CompleteActivity) target;
-                int number = CompleteActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
                 IpActivity activity = (IpActivity) target;
-                int number = IpActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 3: {
                 PrivacyActivity activity = (PrivacyActivity) target;
-                int number = PrivacyActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             // This branch is reached only through index 4, the SelectToolActivity constructor.
             default: {
                 SelectToolActivity activity = (SelectToolActivity) target;
-                int number = SelectToolActivity.defaultCode;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This goes through onBackPressed rather than finish, so the activity's own back
                 // handling still runs.
                 activity.onBackPressed();

@@ -9,7 +9,6 @@ import com.example.smoothtools.activity.BoxActivity;
 import com.example.smoothtools.activity.ComputerActivity;
 import com.example.smoothtools.tools.AppGlobalKt;
 import com.example.smoothtools.tools.ToolApp;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class BoxActivityObserver implements androidx.lifecycle.Observer {
     public final BoxActivity activity;
@@ -30,10 +29,7 @@ public final class BoxActivityObserver implements androidx.lifecycle.Observer {
             case 0: {
                 BoxActivity box = activity;
                 Integer progress = (Integer) value;
-                int number = BoxActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(box, "this$0");
                 ActivityBoxBinding binding = box.getToolView();
-                Intrinsics.checkNotNullExpressionValue(progress, "it");
                 binding.boxProgress.setProgress(progress.intValue());
                 break;
             }
@@ -41,9 +37,6 @@ public final class BoxActivityObserver implements androidx.lifecycle.Observer {
                 BoxActivity box = activity;
                 // The Boolean is not read; any emission triggers the switch of screens.
                 Boolean isFinish = (Boolean) value;
-                int number = BoxActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(box, "this$0");
-                ToolApp toolApp = AppGlobalKt.toolsApp;
                 if (!ActivityUtils.isActivityExistsInStack(ComputerActivity.class)) {
                     box.startActivity(new Intent(box, ComputerActivity.class));
                 }
@@ -54,10 +47,7 @@ public final class BoxActivityObserver implements androidx.lifecycle.Observer {
             default: {
                 BoxActivity box = activity;
                 Boolean complete = (Boolean) value;
-                int number = BoxActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(box, "this$0");
-                TapConfigLoader tapConfigLoader = TapConfigLoader.INSTANCE;
-                TapConfigLoader.startPool.show(box, new EnableBoxCCallbackAlt(box));
+                TapConfigLoader.startPool.show(box, new BoxLoadingCallbackAlt(box));
                 break;
             }
         }

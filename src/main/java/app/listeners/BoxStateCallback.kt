@@ -8,7 +8,7 @@ class BoxStateCallback(private val activity: BoxActivity) : Function1<Int, Unit>
         activity.viewModel.errorCode.value = state
         // State is stored regardless; animate only when the pool is loaded and resumed.
         if (TapConfigLoader.startPool.hasValidInstance() && activity.isResumedState) {
-            activity.animateProgress(EnableBoxDCallback(activity))
+            activity.animateProgress(BoxSuccessCallback(activity))
         }
     }
 }

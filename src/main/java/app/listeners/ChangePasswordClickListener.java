@@ -7,15 +7,13 @@ import app.account.ChangePasswordErrorHandler;
 import app.account.LoginViewModel;
 import app.account.PasswordChangeCallback;
 import app.ads.BaseHttpUtils;
-import app.ads.IntCallbackAdapter2;
+import app.ads.NumberToIntCallback;
 import app.ads.ProxyModeHelper;
 import app.ads.StringHandler;
 import com.example.smoothtools.activity.ChangePasswordActivity;
-import com.smoothtools.fastspeed.databinding.ActivityChangePasswordBinding;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -39,32 +37,25 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             switch (index) {
                 case 0:
                     ChangePasswordActivity activity = target;
-                    int value = ChangePasswordActivity.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     LoginViewModel viewModel = activity.getViewModel();
                     // userString and userCode come from the activity, not from input fields, and
                     // are sent along with the password.
                     String userString = activity.userString;
-                    String password = StringsKt.trim(((ActivityChangePasswordBinding) activity.getToolView()).edPassword.getText().toString()).toString();
-                    String cPassword = StringsKt.trim(((ActivityChangePasswordBinding) activity.getToolView()).edConfirm.getText().toString()).toString();
+                    String password = StringsKt.trim(activity.getToolView().edPassword.getText().toString()).toString();
+                    String cPassword = StringsKt.trim(activity.getToolView().edConfirm.getText().toString()).toString();
                     String userCode = activity.userCode;
                     LogoutHandler logoutHandler = new LogoutHandler(activity);
                     PasswordErrorHandler passwordErrorHandler = new PasswordErrorHandler(activity);
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.checkNotNullParameter(userString, "lso");
-                    Intrinsics.checkNotNullParameter(password, "password");
-                    Intrinsics.checkNotNullParameter(cPassword, "cPassword");
-                    Intrinsics.checkNotNullParameter(userCode, "mll");
                     // There is no old-password check on this path. Length is checked first, then
                     // the confirmation; passwordErrorHandler receives 0 or 1 to match.
                     if (password.length() < 6) {
                         ToastUtils.showShort(activity.getString(R.string.p_min_6));
                         passwordErrorHandler.invoke(0);
-                    } else if (!Intrinsics.areEqual(password, cPassword)) {
+                    } else if (!password.equals(cPassword)) {
                         ToastUtils.showShort(activity.getString(R.string.p_2));
                         passwordErrorHandler.invoke(1);
                     } else {
-                        ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                         androidx.appcompat.app.AlertDialog loadingDialog = ProxyModeHelper.showLoadingDialog(activity);
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("lso", userString);
@@ -75,15 +66,13 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                         PasswordChangeCallback passwordChangeCallback = new PasswordChangeCallback(loadingDialog, activity, logoutHandler);
                         ChangePasswordErrorHandler changePasswordErrorHandler = new ChangePasswordErrorHandler(loadingDialog, activity);
                         BaseHttpUtils baseHttpUtils = BaseHttpUtils.INSTANCE;
-                        baseHttpUtils.submitJson(baseHttpUtils.buildUrl("loders/mck/ac/fp/"), jsonObject, new StringHandler(passwordChangeCallback, changePasswordErrorHandler), new IntCallbackAdapter2(changePasswordErrorHandler));
+                        baseHttpUtils.submitJson(baseHttpUtils.buildUrl("loders/mck/ac/fp/"), jsonObject, new StringHandler(passwordChangeCallback, changePasswordErrorHandler), new NumberToIntCallback(changePasswordErrorHandler));
                     }
                     return;
                 default:
                     // activity and value are declared in case 0 but are in scope for the whole
                     // switch; this branch must assign them before use.
                     activity = target;
-                    value = ChangePasswordActivity.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
             }
         } catch (Throwable thrown) {

@@ -1,7 +1,7 @@
 package app.listeners
 
-import app.ads.bbXxFetch
-import app.ads.bbXxPoll
+import app.ads.fetchConfigOnce
+import app.ads.pollConfig
 import app.ads.ConfigFetcher
 import app.ads.ProxyModeHelper
 import app.ads.StartMainCollector
@@ -31,9 +31,9 @@ suspend fun computerChangeToolDelayCoroutine(activity: ComputerActivity) {
     if (hostAddress.isNotEmpty()) {
         // While connected the polling coroutine starts at 0L, otherwise the fetch coroutine.
         ConfigFetcher.pendingJob = if (isVpnConnected()) {
-            GlobalScope.launch { bbXxPoll(0L) }
+            GlobalScope.launch { pollConfig(0L) }
         } else {
-            GlobalScope.launch { bbXxFetch() }
+            GlobalScope.launch { fetchConfigOnce() }
         }
     }
 

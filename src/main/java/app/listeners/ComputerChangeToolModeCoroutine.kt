@@ -1,7 +1,7 @@
 package app.listeners
 
-import app.ads.bbXxFetch
-import app.ads.bbXxPoll
+import app.ads.fetchConfigOnce
+import app.ads.pollConfig
 import app.ads.ConfigFetcher
 import app.ads.ProxyModeHelper
 import app.ads.ToolPrefs
@@ -43,9 +43,9 @@ suspend fun computerChangeToolModeCoroutine(activity: ComputerActivity) {
     // With no resolved host no fetch is started and pendingJob keeps the cancelled job.
     if (hostAddress.isNotEmpty()) {
         ConfigFetcher.pendingJob = if (isVpnConnected()) {
-            GlobalScope.launch { bbXxPoll(0L) }
+            GlobalScope.launch { pollConfig(0L) }
         } else {
-            GlobalScope.launch { bbXxFetch() }
+            GlobalScope.launch { fetchConfigOnce() }
         }
     }
 

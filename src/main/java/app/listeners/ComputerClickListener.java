@@ -10,10 +10,6 @@ import com.example.smoothtools.activity.SelectToolActivity;
 import com.example.smoothtools.activity.SetActivity;
 import com.example.smoothtools.activity.SubscribeActivity;
 import com.example.smoothtools.tools.AppGlobalKt;
-import com.example.smoothtools.tools.ToolApp;
-
-import com.smoothtools.fastspeed.databinding.ActivityComputerBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 /** One listener class for the computer screen; {@code type} selects the action a click runs. */
 public final class ComputerClickListener implements View.OnClickListener {
@@ -29,41 +25,30 @@ public final class ComputerClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppGlobalKt.contactByEmail(owner);
                 return;
             }
             case 1: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                ToolApp app = AppGlobalKt.toolsApp;
                 owner.startActivity(new Intent(owner, PrivacyActivity.class));
                 return;
             }
             case 2: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppGlobalKt.shareApp(owner);
                 return;
             }
             case 3: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 AppGlobalKt.rateApp(owner);
                 return;
             }
             case 4: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Subscribe, Agreement, Set and tool selection open only while ivTools is
                 // enabled. Otherwise the click does nothing. ComputerObserver disables it for
                 // TOOL_OFF and TOOL_ON.
-                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
+                if (owner.getToolView().computerView.ivTools.isEnabled()) {
                     owner.startActivity(new Intent(owner, SubscribeActivity.class));
                     return;
                 }
@@ -71,9 +56,7 @@ public final class ComputerClickListener implements View.OnClickListener {
             }
             case 5: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
+                if (owner.getToolView().computerView.ivTools.isEnabled()) {
                     owner.startActivity(new Intent(owner, AgreementActivity.class));
                     return;
                 }
@@ -81,9 +64,7 @@ public final class ComputerClickListener implements View.OnClickListener {
             }
             case 6: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
+                if (owner.getToolView().computerView.ivTools.isEnabled()) {
                     owner.startActivity(new Intent(owner, SetActivity.class));
                     return;
                 }
@@ -91,9 +72,7 @@ public final class ComputerClickListener implements View.OnClickListener {
             }
             case 7: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                if (((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.isEnabled()) {
+                if (owner.getToolView().computerView.ivTools.isEnabled()) {
                     // 26612 is the request code. Whatever handles the returned result has to check
                     // this same value.
                     owner.startActivityForResult(new Intent(owner, SelectToolActivity.class), 26612, null);
@@ -103,8 +82,6 @@ public final class ComputerClickListener implements View.OnClickListener {
             }
             case 8: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.toggleVpnConnection();
                 return;
             }
@@ -112,8 +89,6 @@ public final class ComputerClickListener implements View.OnClickListener {
             // does.
             default: {
                 ComputerActivity owner = this.activity;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.toggleVpnConnection();
                 return;
             }

@@ -12,10 +12,8 @@ import com.example.smoothtools.bean.ToolMode;
 import com.example.smoothtools.tools.AppGlobalKt;
 import com.github.shadowsocks.aidl.TrafficStats;
 
-import app.ads.BaseToolActivity;
 import app.ads.ServerManager;
 import app.ads.UptimeFormatter;
-import com.smoothtools.fastspeed.databinding.ActivityComputerBinding;
 import app.ixvitor.TapConfigLoader;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -24,7 +22,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -48,17 +45,14 @@ public final class ComputerObserver implements Observer {
             case 0: {
                 ComputerActivity owner = this.activity;
                 ToolMode toolMode = (ToolMode) value;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullExpressionValue(toolMode, "it");
-                ((ActivityComputerBinding) owner.getToolView()).computerView.statusText.setText(toolMode.getContent());
+                owner.getToolView().computerView.statusText.setText(toolMode.getContent());
                 // TOOL_OFF and TOOL_ON both show the buttons, disable both views and clear the
                 // shared timerJob. Only TOOL_ON also resets the time text to 00:00:00.
                 switch (toolMode) {
                     case TOOL_OFF: {
                         owner.setButtonVisibility(true);
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.setEnabled(false);
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivMain.setEnabled(false);
+                        owner.getToolView().computerView.ivTools.setEnabled(false);
+                        owner.getToolView().computerView.ivMain.setEnabled(false);
                         // Null when no timer job is stored. Setting it to null afterwards means
                         // the next run always starts without one.
                         Job job = UptimeFormatter.timerJob;
@@ -84,14 +78,14 @@ public final class ComputerObserver implements Observer {
                     }
                     case TOOL_ON: {
                         owner.setButtonVisibility(true);
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivTools.setEnabled(false);
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.ivMain.setEnabled(false);
+                        owner.getToolView().computerView.ivTools.setEnabled(false);
+                        owner.getToolView().computerView.ivMain.setEnabled(false);
                         Job job = UptimeFormatter.timerJob;
                         if (job != null) {
                             job.cancel(null);
                         }
                         UptimeFormatter.timerJob = null;
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.timerText.setText("00:00:00");
+                        owner.getToolView().computerView.timerText.setText("00:00:00");
                         return;
                     }
                     // Other modes keep only the status text set above.
@@ -103,20 +97,15 @@ public final class ComputerObserver implements Observer {
             case 1: {
                 ComputerActivity owner = this.activity;
                 Boolean state = (Boolean) value;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The Boolean is never read. Every change runs ToolWaitCoroutine.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> ToolWaitCoroutineKt.ToolWaitCoroutine(owner, cont));
                 return;
             }
 
             case 2: {
-                BaseToolActivity owner = this.activity;
+                ComputerActivity owner = this.activity;
                 Boolean state = (Boolean) value;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 try {
-                    ServerManager serverManager = ServerManager.INSTANCE;
                     Object current = ServerManager.servers;
                     // Takes the first server whose item is checked. An empty list, or one with
                     // nothing checked, throws NoSuchElementException into the catch below, so the
@@ -129,8 +118,8 @@ public final class ComputerObserver implements Observer {
                         current = iterator.next();
                     } while (!((ActionItem) current).getChecked());
                     ActionItem actionItem = (ActionItem) current;
-                    ((ActivityComputerBinding) owner.getToolView()).computerView.toolNameText.setText(AppGlobalKt.fetchToolName(actionItem.getParent(), actionItem.getChild()));
-                    ((ActivityComputerBinding) owner.getToolView()).computerView.toolIcon.setImageResource(AppGlobalKt.fetchToolImg(actionItem.getParentCode()));
+                    owner.getToolView().computerView.toolNameText.setText(AppGlobalKt.fetchToolName(actionItem.getParent(), actionItem.getChild()));
+                    owner.getToolView().computerView.toolIcon.setImageResource(AppGlobalKt.fetchToolImg(actionItem.getParentCode()));
                 } catch (Throwable throwable) {
                     // the failure is ignored
                 }
@@ -140,9 +129,6 @@ public final class ComputerObserver implements Observer {
             case 3: {
                 ComputerActivity owner = this.activity;
                 Boolean state = (Boolean) value;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                TapConfigLoader tapConfigLoader = TapConfigLoader.INSTANCE;
                 // The Boolean is ignored. Every change shows toolPool with a callback bound to
                 // this screen.
                 TapConfigLoader.toolPool.show(owner, new ToggleConnectionAction(owner));
@@ -150,15 +136,12 @@ public final class ComputerObserver implements Observer {
             }
 
             default: {
-                BaseToolActivity owner = this.activity;
+                ComputerActivity owner = this.activity;
                 TrafficStats trafficStats = (TrafficStats) value;
-                ComputerActivity instance = ComputerActivity.instance;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // formatFileSize gives text such as "1.23 MB". Part 0 ("1.23") goes to the value
                 // text, and part 1 gets "/s" appended, giving "MB/s". Text without a space changes
                 // only the value, and any parts past the second are ignored.
                 String download = Formatter.formatFileSize(owner, trafficStats.getRxRate());
-                Intrinsics.checkNotNullExpressionValue(download, "download");
                 // the formatted size is split into its number and its unit
                 int downloadIndex = 0;
                 for (Object part : StringsKt.split(download, new String[]{" "}, false, 0)) {
@@ -171,15 +154,14 @@ public final class ComputerObserver implements Observer {
                     }
                     String text = (String) part;
                     if (downloadIndex == 0) {
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.downloadSpeed.setText(text);
+                        owner.getToolView().computerView.downloadSpeed.setText(text);
                     }
                     if (downloadIndex == 1) {
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.downloadUnit.setText(Intrinsics.stringPlus(text, "/s"));
+                        owner.getToolView().computerView.downloadUnit.setText(text + "/s");
                     }
                     downloadIndex = nextIndex;
                 }
                 String upload = Formatter.formatFileSize(owner, trafficStats.getTxRate());
-                Intrinsics.checkNotNullExpressionValue(upload, "upload");
                 // The same split as for download, applied to the upload rate.
                 for (Object part : StringsKt.split(upload, new String[]{" "}, false, 0)) {
                     int nextIndex = uploadIndex + 1;
@@ -189,10 +171,10 @@ public final class ComputerObserver implements Observer {
                     }
                     String text = (String) part;
                     if (uploadIndex == 0) {
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.uploadSpeed.setText(text);
+                        owner.getToolView().computerView.uploadSpeed.setText(text);
                     }
                     if (uploadIndex == 1) {
-                        ((ActivityComputerBinding) owner.getToolView()).computerView.uploadUnit.setText(Intrinsics.stringPlus(text, "/s"));
+                        owner.getToolView().computerView.uploadUnit.setText(text + "/s");
                     }
                     uploadIndex = nextIndex;
                 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.example.smoothtools.activity.SetActivity;
-
 /**
  * Stateless, so a single shared instance serves every dialog.
  */
@@ -12,7 +10,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int number = SetActivity.DEFAULT_INDEX;
         // This only closes the dialog; nothing else changes.
         dialog.dismiss();
     }

@@ -8,7 +8,6 @@ import com.example.smoothtools.activity.EmailActivity;
 import com.smoothtools.fastspeed.R;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import databinding.EmailToolViewBinding;
 
 import app.ads.BaseHttpUtils;
 import app.ads.EmptyJsonCallback;
@@ -18,7 +17,6 @@ import app.ads.JsonIntCallbackDispatcher;
 import app.ads.ProxyModeHelper;
 import app.ads.StringResultHandler;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -37,40 +35,33 @@ public final class EmailClickListener implements View.OnClickListener {
             EmailActivity emailActivity = this.activity;
             switch (this.type) {
                 case 0: {
-                    int defaultCode = EmailActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(emailActivity, "this$0");
                     emailActivity.finish();
                     return;
                 }
                 case 1: {
-                    int defaultCode = EmailActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(emailActivity, "this$0");
-                    String email = ((EmailToolViewBinding) emailActivity.getToolView()).edUser.getText().toString();
+                    String email = emailActivity.getToolView().edUser.getText().toString();
                     // An invalid address only shows a toast. The button stays enabled and no
                     // request is sent.
                     if (!ProxyModeHelper.isValidEmail(email)) {
                         ToastUtils.showShort(emailActivity.getString(R.string.error_email));
                         return;
                     }
-                    ((EmailToolViewBinding) emailActivity.getToolView()).tvCode.setTextColor(Color.parseColor("#469F39"));
-                    ((EmailToolViewBinding) emailActivity.getToolView()).tvCode.setEnabled(false);
+                    emailActivity.getToolView().tvCode.setTextColor(Color.parseColor("#469F39"));
+                    emailActivity.getToolView().tvCode.setEnabled(false);
                     emailActivity.showRetryCountdown("60s");
                     emailActivity.timerJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(emailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> EmailCountdownCoroutineKt.EmailCountdownCoroutine(emailActivity, cont));
                     JSONObject request = new JSONObject();
                     // The address is read from the input a second time rather than reusing email.
-                    request.put("lso", ((EmailToolViewBinding) emailActivity.getToolView()).edUser.getText().toString());
+                    request.put("lso", emailActivity.getToolView().edUser.getText().toString());
                     EmailSendResultHandler reqCallback = new EmailSendResultHandler(emailActivity);
                     EmptyJsonCallback successCallback = EmptyJsonCallback.INSTANCE;
-                    Intrinsics.checkNotNullParameter(successCallback, "success");
                     // reqCallback is passed to both wrappers.
                     BaseHttpUtils.INSTANCE.postJson(BaseHttpUtils.INSTANCE.buildUrl("loders/mck/ac/fp/"), request, new JsonIntCallbackDispatcher(successCallback, reqCallback), new IntCallbackDelegate(reqCallback));
                     return;
                 }
                 default: {
-                    int defaultCode = EmailActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(emailActivity, "this$0");
-                    String email = ((EmailToolViewBinding) emailActivity.getToolView()).edUser.getText().toString();
-                    String code = ((EmailToolViewBinding) emailActivity.getToolView()).edCode.getText().toString();
+                    String email = emailActivity.getToolView().edUser.getText().toString();
+                    String code = emailActivity.getToolView().edCode.getText().toString();
                     if (!ProxyModeHelper.isValidEmail(email)) {
                         ToastUtils.showShort(emailActivity.getString(R.string.error_email));
                         return;

@@ -5,7 +5,6 @@ import com.example.smoothtools.activity.EmailActivity.Companion.resetSendButton
 import kotlinx.coroutines.delay
 
 suspend fun EmailCountdownCoroutine(activity: EmailActivity) {
-    val activity1 = activity
     // The first value shown is 59s, one second after start.
     var secondsRemaining = 60
     delay(1000)
@@ -15,8 +14,8 @@ suspend fun EmailCountdownCoroutine(activity: EmailActivity) {
     while (true) {
         secondsRemaining--
         // 生成倒计时显示
-        val sss = "${secondsRemaining}s"
-        activity1.showRetryCountdown(sss)
+        val countdownText = "${secondsRemaining}s"
+        activity.showRetryCountdown(countdownText)
 
         if (secondsRemaining == 0) {
             activity.resetSendButton()

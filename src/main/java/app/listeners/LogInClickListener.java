@@ -13,14 +13,12 @@ import app.ads.IntCallbackForwarder;
 import app.ads.ProxyModeHelper;
 import app.ads.StringResponseRouter;
 import app.ads.TaichiManager;
-import databinding.LogInToolViewBinding;
 import com.example.smoothtools.activity.EmailActivity;
 import com.example.smoothtools.activity.LogInActivity;
 import com.example.smoothtools.activity.SignUpActivity;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index selects the action: 0 closes, 1 opens sign-up, 2 opens EmailActivity, and any other value
@@ -41,34 +39,26 @@ public final class LogInClickListener implements View.OnClickListener {
             switch (index) {
                 case 0: {
                     LogInActivity activity = this.activity;
-                    int code = LogInActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
                 case 1: {
                     LogInActivity activity = this.activity;
-                    int code = LogInActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.startActivity(new Intent(activity, SignUpActivity.class));
                     break;
                 }
                 case 2: {
                     LogInActivity activity = this.activity;
-                    int code = LogInActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The typed email is passed along even when it is empty or invalid.
-                    activity.startActivity(new Intent(activity, EmailActivity.class).putExtra("email", ((LogInToolViewBinding) activity.getToolView()).edUser.getText().toString()));
+                    activity.startActivity(new Intent(activity, EmailActivity.class).putExtra("email", activity.getToolView().edUser.getText().toString()));
                     break;
                 }
                 default: {
                     LogInActivity activity = this.activity;
-                    int code = LogInActivity.defaultCode;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // Field colours are reset before validation, so marks from an earlier failure
                     // never carry over.
                     activity.resetInputColors();
-                    View itemView = ((LogInToolViewBinding) activity.getToolView()).edPassword;
+                    View itemView = activity.getToolView().edPassword;
                     Object service = com.blankj.utilcode.util.Utils.getApp().getSystemService("input_method");
                     // With no input method service the keyboard is left as it is and login still
                     // proceeds.
@@ -77,14 +67,11 @@ public final class LogInClickListener implements View.OnClickListener {
                                 .hideSoftInputFromWindow(itemView.getWindowToken(), 0);
                     }
                     LoginViewModel viewModel = activity.getViewModel();
-                    String email = ((LogInToolViewBinding) activity.getToolView()).edUser.getText().toString();
-                    String password = ((LogInToolViewBinding) activity.getToolView()).edPassword.getText().toString();
+                    String email = activity.getToolView().edUser.getText().toString();
+                    String password = activity.getToolView().edPassword.getText().toString();
                     LogInSuccessCallback successCallback = new LogInSuccessCallback(activity);
                     FocusLoginFieldCallback focusCallback = new FocusLoginFieldCallback(activity);
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.checkNotNullParameter(email, "email");
-                    Intrinsics.checkNotNullParameter(password, "password");
-                    ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                     // Email is checked before password length. focusCallback receives 0 for the
                     // email field and 1 for the password field.
                     if (!ProxyModeHelper.isValidEmail(email)) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import com.example.smoothtools.activity.SubscribeActivity;
 import com.example.smoothtools.activity.UpdatePasswordActivity;
 import com.example.smoothtools.tools.AppGlobalKt;
 import com.smoothtools.fastspeed.R;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index maps to one action each. 0 closes, 1 shares, 2 rates, and 3 through 8 open other screens
@@ -32,75 +32,44 @@ public final class SetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                SetActivity activity__ = activity;
-                int value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 // break and return behave the same here; nothing follows the switch.
-                activity__.finish();
+                activity.finish();
                 break;
             case 1:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                AppGlobalKt.shareApp(activity__);
+                AppGlobalKt.shareApp(activity);
                 return;
             case 2:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                AppGlobalKt.rateApp(activity__);
+                AppGlobalKt.rateApp(activity);
                 return;
             case 3:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                activity__.startActivity(new Intent(activity__, SubscribeActivity.class));
+                activity.startActivity(new Intent(activity, SubscribeActivity.class));
                 return;
             case 4:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                AppGlobalKt.contactByEmail(activity__);
+                AppGlobalKt.contactByEmail(activity);
                 return;
             case 5:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                 // When a user is already logged in, this button does nothing.
                 if (!ProxyModeHelper.isLoggedIn()) {
-                    activity__.startActivity(new Intent(activity__, LogInActivity.class));
+                    activity.startActivity(new Intent(activity, LogInActivity.class));
                 }
                 return;
             case 6:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                activity__.startActivity(new Intent(activity__, UpdatePasswordActivity.class));
+                activity.startActivity(new Intent(activity, UpdatePasswordActivity.class));
                 return;
             case 7:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                activity__.startActivity(new Intent(activity__, IpActivity.class));
+                activity.startActivity(new Intent(activity, IpActivity.class));
                 return;
             case 8:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
-                activity__.startActivity(new Intent(activity__, SpeedTestActivity.class));
+                activity.startActivity(new Intent(activity, SpeedTestActivity.class));
                 return;
             default:
-                activity__ = activity;
-                value = SetActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity__, "this$0");
                 // Because the dialog is not cancelable, it can only close through one of its two
                 // buttons.
-                AlertDialog dialog = new AlertDialog.Builder(activity__).setMessage(activity__.getString(R.string.exit_msg)).setCancelable(false).create();
-                // -1 is DialogInterface.BUTTON_POSITIVE: confirming runs the logout listener.
-                dialog.setButton(-1, activity__.getString(R.string.confirm), new SetLogoutListener(activity__));
-                // -2 is DialogInterface.BUTTON_NEGATIVE: cancelling only dismisses.
-                dialog.setButton(-2, activity__.getString(R.string.cancel), DismissDialogListener.instance);
+                AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.exit_msg)).setCancelable(false).create();
+                // Confirming runs the logout listener.
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.confirm), new SetLogoutListener(activity));
+                // Cancelling only dismisses.
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.cancel), DismissDialogListener.instance);
                 dialog.show();
         }
     }

@@ -8,7 +8,7 @@ class ShowBoxDialogCallback(private val activity: BoxActivity) : Function1<Boole
         // Only a false value on a ready activity starts the progress animation.
         if (!value) {
             if (activity.isActivityAlive()) {
-                activity.animateProgress(EnableBoxCCallback(activity))
+                activity.animateProgress(BoxLoadingCallback(activity))
             }
         }
     }

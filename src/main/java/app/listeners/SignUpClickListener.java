@@ -10,12 +10,10 @@ import app.ads.BaseHttpUtils;
 import app.ads.IntCallbackNotifier;
 import app.ads.JsonIntCallbackWrapper;
 import app.ads.ProxyModeHelper;
-import databinding.ActivitySignUpBinding;
 import com.example.smoothtools.activity.SignUpActivity;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -36,35 +34,25 @@ public final class SignUpClickListener implements View.OnClickListener {
             switch (index) {
                 case 0: {
                     SignUpActivity activity = this.activity;
-                    int number = SignUpActivity.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
                 case 1: {
                     SignUpActivity activity = this.activity;
-                    int number = SignUpActivity.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.finish();
                     break;
                 }
                 default: {
                     SignUpActivity activity = this.activity;
-                    int number = SignUpActivity.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     LoginViewModel viewModel = activity.getViewModel();
                     // Only the email is trimmed; both passwords are used exactly as
                     // typed.
-                    String email = StringsKt.trim(((ActivitySignUpBinding) activity.getToolView()).edUser.getText().toString()).toString();
-                    String password = ((ActivitySignUpBinding) activity.getToolView()).edPassword.getText().toString();
-                    String cPassword = ((ActivitySignUpBinding) activity.getToolView()).edConfirm.getText().toString();
+                    String email = StringsKt.trim(activity.getToolView().edUser.getText().toString()).toString();
+                    String password = activity.getToolView().edPassword.getText().toString();
+                    String cPassword = activity.getToolView().edConfirm.getText().toString();
                     SignUpSuccessHandler signUpSuccessHandler = new SignUpSuccessHandler(activity);
                     SignUpFailHandler signUpFailHandler = new SignUpFailHandler(activity);
                     Objects.requireNonNull(viewModel);
-                    Intrinsics.checkNotNullParameter(email, "email");
-                    Intrinsics.checkNotNullParameter(password, "password");
-                    Intrinsics.checkNotNullParameter(cPassword, "cPassword");
-                    ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                     // The checks run in order: email format, then password length, then the
                     // comparison of password with cPassword. The first failure shows one toast and
                     // passes 0, 1 or 2 to signUpFailHandler.
@@ -74,7 +62,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                     } else if (password.length() < 6) {
                         ToastUtils.showShort(activity.getString(R.string.p_min_6));
                         signUpFailHandler.invoke(1);
-                    } else if (!Intrinsics.areEqual(password, cPassword)) {
+                    } else if (!password.equals(cPassword)) {
                         ToastUtils.showShort(activity.getString(R.string.p_2));
                         signUpFailHandler.invoke(2);
                     } else {

@@ -9,9 +9,7 @@ import app.account.SpeedTestViewModel;
 import app.account.StartUploadCoroutine;
 import app.ads.TaichiManager;
 import androidx.lifecycle.ViewModelKt;
-import databinding.ActivitySpeedTestBinding;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -31,20 +29,16 @@ public final class SpeedTestClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 SpeedTestActivity owner = this.activity;
-                int defaultIndex = SpeedTestActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.finish();
                 return;
             }
             default: {
                 SpeedTestActivity owner = this.activity;
-                int defaultIndex = SpeedTestActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
                 TaichiManager.INSTANCE.logEventByName("box_speed_click");
-                ((ActivitySpeedTestBinding) owner.getToolView()).tvStart.setVisibility(8);
-                ((ActivitySpeedTestBinding) owner.getToolView()).tvDownload.setText("0");
-                ((ActivitySpeedTestBinding) owner.getToolView()).tvUpload.setText("0");
-                ((ActivitySpeedTestBinding) owner.getToolView()).tvTotal.setText("0");
+                owner.getToolView().tvStart.setVisibility(8);
+                owner.getToolView().tvDownload.setText("0");
+                owner.getToolView().tvUpload.setText("0");
+                owner.getToolView().tvTotal.setText("0");
                 SpeedTestViewModel viewModel = owner.getViewModel();
                 // Read before being cleared below, so a SpeedTestListener is added only on the
                 // first click after testRunning was set to true.

@@ -13,13 +13,11 @@ import app.ads.IntCallback;
 import app.ads.JsonIntCallbackHandler;
 import app.ads.ProxyModeHelper;
 import app.ads.ToolPrefs;
-import databinding.UpdatePasswordBinding;
 import com.example.smoothtools.activity.EmailActivity;
 import com.example.smoothtools.activity.UpdatePasswordActivity;
 import com.smoothtools.fastspeed.R;
 import java.util.Objects;
 import org.json.JSONObject;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -46,26 +44,19 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
             switch (this.which) {
                 case 0:
                     Activity finishing = (Activity) this.activity;
-                    int number = UpdatePasswordActivity.ZERO_VALUE;
-                    Intrinsics.checkNotNullParameter(finishing, "this$0");
                     finishing.finish();
                     return;
                 case 1:
                     UpdatePasswordActivity passwordActivity = this.activity;
-                    number = UpdatePasswordActivity.ZERO_VALUE;
-                    Intrinsics.checkNotNullParameter(passwordActivity, "this$0");
                     LoginViewModel loginViewModel = passwordActivity.getViewModel();
-                    String oldPassword = ((UpdatePasswordBinding) passwordActivity.getToolView()).edOldPassword.getText().toString();
+                    String oldPassword = passwordActivity.getToolView().edOldPassword.getText().toString();
                     // The old password is used exactly as typed, while the new password and its
                     // confirmation are trimmed first.
-                    String password = StringsKt.trim(((UpdatePasswordBinding) passwordActivity.getToolView()).edPassword.getText().toString()).toString();
-                    String cPassword = StringsKt.trim(((UpdatePasswordBinding) passwordActivity.getToolView()).edConfirm.getText().toString()).toString();
+                    String password = StringsKt.trim(passwordActivity.getToolView().edPassword.getText().toString()).toString();
+                    String cPassword = StringsKt.trim(passwordActivity.getToolView().edConfirm.getText().toString()).toString();
                     LogOutCallback updatePasswordSuccessCallback = new LogOutCallback(passwordActivity);
                     PasswordTypeCallback updatePasswordErrorCallback = new PasswordTypeCallback(passwordActivity);
                     Objects.requireNonNull(loginViewModel);
-                    Intrinsics.checkNotNullParameter(oldPassword, "oldPassword");
-                    Intrinsics.checkNotNullParameter(password, "password");
-                    Intrinsics.checkNotNullParameter(cPassword, "cPassword");
                     // The checks run in order and stop at the first failure. Each failure shows
                     // one toast and passes its field code to the error callback: 0 for the old
                     // password, 1 for the new one, 2 for the confirmation.
@@ -75,11 +66,10 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
                     } else if (password.length() < 6) {
                         ToastUtils.showShort(passwordActivity.getString(R.string.p_min_6));
                         updatePasswordErrorCallback.invoke(1);
-                    } else if (!Intrinsics.areEqual(password, cPassword)) {
+                    } else if (!password.equals(cPassword)) {
                         ToastUtils.showShort(passwordActivity.getString(R.string.p_2));
                         updatePasswordErrorCallback.invoke(2);
                     } else {
-                        ProxyModeHelper proxyModeHelper = ProxyModeHelper.instance;
                         // The same loading dialog goes to both handlers so that either result can
                         // close it.
                         androidx.appcompat.app.AlertDialog loadingDialog = ProxyModeHelper.showLoadingDialog(passwordActivity);
@@ -95,10 +85,7 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
                     return;
                 default:
                     Activity current = this.activity;
-                    number = UpdatePasswordActivity.ZERO_VALUE;
-                    Intrinsics.checkNotNullParameter(current, "this$0");
                     Intent intent = new Intent(current, EmailActivity.class);
-                    ToolPrefs toolPrefs = ToolPrefs.instance;
                     // A missing saved user falls back to an empty string, so the extra is never
                     // null.
                     String email = ToolPrefs.prefs.getString("user", "");

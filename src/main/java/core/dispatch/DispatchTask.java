@@ -32,7 +32,6 @@ import ads.AudioEventRelay;
 import ads.ByteBlock;
 import ads.ByteBlockOutput;
 import ads.DecoderStats;
-import ads.DeviceInfo;
 import ads.EventSubscriber;
 import ads.FailableFuture;
 import ads.FlagStore;
@@ -99,7 +98,7 @@ public final class DispatchTask implements Runnable {
 	 * replaces a live one.
 	 */
 	private final void onServiceConnected() {
-		synchronized (((ServiceConnector) payload)) {
+		synchronized ((ServiceConnector) payload) {
 			((ServiceConnector) payload).connecting = false;
 			if (!((ServiceConnector) payload).client.isConnected()) {
 				((ServiceConnector) payload).client.host.getLog().verbose.log("Connected to service");
@@ -188,7 +187,6 @@ public final class DispatchTask implements Runnable {
 			ReportCollector reporter = (ReportCollector) target;
 			Bitmap bitmap = (Bitmap) payload;
 			Objects.requireNonNull(reporter);
-			ByteBlock empty = ByteBlock.EMPTY;
 			ByteBlockOutput output = new ByteBlockOutput(128);
 			// PNG is lossless, so the quality argument 0 does not change the output. Encoding
 			// happens before reporter.lock is taken, so the lock is not held while compressing.
@@ -226,7 +224,6 @@ public final class DispatchTask implements Runnable {
 		case 6: {
 			MediaPlayerView view = (MediaPlayerView) payload;
 			MediaPlayer mediaPlayer = (MediaPlayer) target;
-			Map<Integer, String> map = MediaPlayerView.STATUS_NAMES;
 			if (FlagStore.instance.reader.get(Flags.mediaMetadataEvents).booleanValue() && view.eventListener != null && mediaPlayer != null) {
 				MediaPlayer.TrackInfo[] trackInfo = mediaPlayer.getTrackInfo();
 				if (trackInfo != null) {
@@ -253,11 +250,11 @@ public final class DispatchTask implements Runnable {
 										}
 									}
 									if (mediaFormat.containsKey("bitrate")) {
-										Integer valueOf = Integer.valueOf(mediaFormat.getInteger("bitrate"));
+										Integer bitRate = Integer.valueOf(mediaFormat.getInteger("bitrate"));
 										// The video bitrate is also kept on the view, not only
 										// sent.
-										view.bitRate = valueOf;
-										hashMap.put("bitRate", String.valueOf(valueOf));
+										view.bitRate = bitRate;
+										hashMap.put("bitRate", String.valueOf(bitRate));
 									}
 									if (mediaFormat.containsKey("width") && mediaFormat.containsKey("height")) {
 										hashMap.put("resolution", mediaFormat.getInteger("width") + "x" + mediaFormat.getInteger("height"));
@@ -289,12 +286,12 @@ public final class DispatchTask implements Runnable {
 					}
 					// No event is sent when no track contributed a field.
 					if (!hashMap.isEmpty()) {
-						(view.eventListener).sendEvent("onMetadataEvent", hashMap);
+						view.eventListener.sendEvent("onMetadataEvent", hashMap);
 					}
 				}
 			}
 			// The callback runs whether or not the flag allowed a metadata event.
-			PlayerCallback callback = ((MediaPlayerView) payload).callback;
+			PlayerCallback callback = view.callback;
 			if (callback != null) {
 				((MetadataCallback) callback).onMetadataRead();
 			}
@@ -312,11 +309,10 @@ public final class DispatchTask implements Runnable {
 		}
 		case 9: {
 			EventSubscriber subscriber = (EventSubscriber) target;
-			Object obj = payload;
 			// Subscriber failures are caught, reported and logged, so they never propagate into
 			// the thread running this task.
 			try {
-				subscriber.onEvent(obj);
+				subscriber.onEvent(payload);
 				return;
 			} catch (Throwable th) {
 				runtime.AdsRuntime.instance.errorReporter.report(th, "EventEmitter.notify");
@@ -331,7 +327,7 @@ public final class DispatchTask implements Runnable {
 		case 11: {
 			TemplateTracker tracker = (TemplateTracker) target;
 			boolean hasView = false;
-			if (((ViewGroup) payload) != null) {
+			if (payload != null) {
 				hasView = true;
 			}
 			// Only ads with content and template type 1, 2 or 6 are reported. Type 6 gives two
@@ -400,12 +396,10 @@ public final class DispatchTask implements Runnable {
 			// waits for any writer still holding the stats lock
 			synchronized (stats) {
 			}
-			int sdkLevel = DeviceInfo.sdkLevel;
 			relay.listener.onDisabled(stats);
 			return;
 		}
 		case 20: {
-			int sdkLevel = DeviceInfo.sdkLevel;
 			((AudioEventRelay) target).listener.onDecoderReleased((String) payload);
 			return;
 		}
@@ -416,7 +410,6 @@ public final class DispatchTask implements Runnable {
 			// waits for any writer still holding the stats lock
 			synchronized (stats) {
 			}
-			int sdkLevel = DeviceInfo.sdkLevel;
 			relay.listener.onDisabled(stats);
 			return;
 		}
@@ -454,8 +447,7 @@ public final class DispatchTask implements Runnable {
 			MeasurementEngine engine = ((EngineBinder) payload).engine;
 			engine.getScheduler().checkOnWorkerThread();
 			engine.checkInitialized();
-			String str = appInfo.appId;
-			com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
+			com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appInfo.appId);
 			engine.handleAppLaunch(appInfo);
 			return;
 		}
@@ -491,7 +483,6 @@ public final class DispatchTask implements Runnable {
 					}
 				}
 			}
-			handler.host.getUtils();
 			// Over the limit, keys are kept in sorted order up to the limit and the rest are
 			// dropped. For example, limit 2 with keys c, a, b keeps a and b and drops c. Error 26
 			// is raised once, however many keys were dropped.
@@ -532,7 +523,7 @@ public final class DispatchTask implements Runnable {
 			// notify needs the monitor, hence the synchronized block. It sits in finally so a
 			// waiter still wakes if reading the setting throws; the reference then keeps its
 			// previous value.
-			synchronized (((AtomicReference) target)) {
+			synchronized ((AtomicReference) target) {
 				try {
 					((AtomicReference) target).set(((DefaultParamsHandler) payload).host.config.getString(((DefaultParamsHandler) payload).host.getIdentity().getAppId(), ConfigKeys.REMOTE_SETTING));
 				} finally {
@@ -572,7 +563,7 @@ public final class DispatchTask implements Runnable {
 			return;
 		}
 		default: {
-			runCallable(((tasks.PendingTask) target), ((Callable) payload));
+			runCallable((tasks.PendingTask) target, (Callable) payload);
 			return;
 		}
 	}}

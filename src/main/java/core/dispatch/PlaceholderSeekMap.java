@@ -3,10 +3,10 @@ package core.dispatch;
 import ads.FixedSeekIndex;
 import ads.MediaInput;
 import ads.SeekIndex;
+import ads.SeekMapProvider;
 import ads.SeekSource;
-import ads.UpdatePasswordErrorCallback;
 
-public class PlaceholderSeekMap implements UpdatePasswordErrorCallback, SeekSource {
+public class PlaceholderSeekMap implements SeekMapProvider, SeekSource {
 	/**
 	 * durationUs is ignored. Seeking does nothing, and readPosition always returns -1.
 	 */

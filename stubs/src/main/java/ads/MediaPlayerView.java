@@ -2,11 +2,8 @@
 package ads;
 
 import com.google.android.gms.internal.ads.PlayerCallback;
-import java.util.HashMap;
-import java.util.Map;
 
 public class MediaPlayerView {
-    public static final Map<Integer, String> STATUS_NAMES = new HashMap<>();
     public MediaEventSink eventListener;
     public Integer bitRate;
     public PlayerCallback callback;

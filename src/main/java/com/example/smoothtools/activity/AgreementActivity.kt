@@ -14,7 +14,7 @@ class AgreementActivity : BaseToolActivity<ActivityAgreementBinding>() {
     private lateinit var adapter: ModelAdapter
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        private const val DEFAULT_INDEX = 0
     }
 
     override fun initViews() {

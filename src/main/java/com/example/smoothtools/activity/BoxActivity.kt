@@ -11,7 +11,7 @@ import com.example.smoothtools.tools.tapPending
 import com.smoothtools.fastspeed.databinding.ActivityBoxBinding
 import app.listeners.BoxActivityObserver
 import app.listeners.BoxStateCallback
-import app.listeners.EnableBoxCCallbackSecond
+import app.listeners.BoxLoadingCallbackSecond
 import app.listeners.ShowBoxDialogCallback
 import app.ixvitor.TapConfigLoader
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ import java.util.Date
 class BoxActivity : BaseToolActivity<ActivityBoxBinding>() {
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        private const val DEFAULT_INDEX = 0
     }
 
     val viewModel: AccountViewModel by viewModels()
@@ -75,7 +75,7 @@ class BoxActivity : BaseToolActivity<ActivityBoxBinding>() {
             100,
             10_000,
             onAnimUpdate = BoxStateCallback(this),
-            onAnimEnd = EnableBoxCCallbackSecond(this)
+            onAnimEnd = BoxLoadingCallbackSecond(this)
         )
         computerTapPending = true
         tapPending = true

@@ -20,7 +20,7 @@ class ChangePasswordActivity : BaseToolActivity<ActivityChangePasswordBinding>()
     val viewModel: LoginViewModel by viewModels()
 
     companion object {
-        const val DEFAULT_INDEX = 0
+        private const val DEFAULT_INDEX = 0
         @JvmStatic
         fun updateCheckState(activity: ChangePasswordActivity, index: Int, isValid: Boolean) {
             // 更新相应的状态

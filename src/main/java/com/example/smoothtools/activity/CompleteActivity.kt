@@ -23,10 +23,6 @@ class CompleteActivity : BaseToolActivity<ActivityCompleteBinding>() {
 
     var nativeTap: NativeAd? = null
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun initViews() {
         bind.ivBack.setOnClickListener(ActivityClickListener(this))
     }

@@ -56,9 +56,6 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
          * assigns it.
          */
         var connectClickAction: () -> Unit = {}
-
-        @JvmField
-        val instance: ComputerActivity? = null
     }
 
     override fun createBinding(): ActivityComputerBinding =

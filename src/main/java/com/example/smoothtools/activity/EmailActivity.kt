@@ -54,8 +54,6 @@ class EmailActivity : BaseToolActivity<EmailToolViewBinding>() {
     }
 
     companion object {
-        const val defaultCode = 0
-
         @JvmStatic
         fun EmailActivity.resetSendButton() {
             // Cancels the countdown before restoring the label so the timer stops first.

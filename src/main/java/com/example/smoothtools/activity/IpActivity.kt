@@ -18,10 +18,6 @@ import app.listeners.ActivityClickListener
 import app.listeners.IpLookupCoroutine
 
 class IpActivity : BaseToolActivity<ToolViewBinding>() {
-    companion object {
-        const val defaultCode = 0
-    }
-
     override fun initViews() {
         toolView.ivBack.setOnClickListener(ActivityClickListener(this))
 

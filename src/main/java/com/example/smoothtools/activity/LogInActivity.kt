@@ -14,10 +14,6 @@ import app.listeners.LogInClickListener
 import listeners.LoginTextWatcher
 
 class LogInActivity : BaseToolActivity<LogInToolViewBinding>() {
-    companion object {
-        const val defaultCode = 0
-    }
-
     /**
      * Set by the caller when a field fails validation. resetInputColors clears it.
      */

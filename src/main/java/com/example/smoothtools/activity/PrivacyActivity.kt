@@ -7,10 +7,6 @@ import databinding.PrivacyToolViewBinding
 import app.listeners.ActivityClickListener
 
 class PrivacyActivity : BaseToolActivity<PrivacyToolViewBinding>() {
-    companion object {
-        const val defaultCode = 0
-    }
-
     override fun initViews() {
         toolView.run {
             ivBack.setOnClickListener(ActivityClickListener(this@PrivacyActivity))

@@ -14,10 +14,6 @@ import app.listeners.FinishActivityCallback
 import app.listeners.SelectToolItemHandler
 
 class SelectToolActivity : BaseToolActivity<SelectToolViewBinding>() {
-    companion object {
-        const val defaultCode = 0
-    }
-
 
     /**
      * Assigned in initData and must not be read before.

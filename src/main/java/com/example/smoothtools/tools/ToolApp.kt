@@ -9,7 +9,7 @@ import app.ads.BillingStateListener
 import app.ads.RemoteConfigActivator
 import app.ads.ServerManager
 import app.ads.ToolPrefs
-import app.ads.ToolSeverInitAction
+import app.ads.ToolServerInitAction
 import app.ads.UploadInitializer
 import app.ixvitor.TapConfigLoader
 import com.example.smoothtools.activity.ComputerActivity
@@ -105,7 +105,7 @@ class ToolApp : Application() {
         val serverContent = ToolPrefs.prefs.getString("serverContent", "")
         ServerManager.parseServers(serverContent ?: "")
 
-        GlobalScope.launch(Dispatchers.IO) { ToolSeverInitAction().init() }
+        GlobalScope.launch(Dispatchers.IO) { ToolServerInitAction().init() }
     }
 
 

@@ -2,9 +2,9 @@ package app.listeners
 
 import com.example.smoothtools.activity.BoxActivity
 
-class EnableBoxCCallbackAlt(private val activity: BoxActivity) : Function0<Unit> {
+class BoxLoadingCallbackSecond(private val activity: BoxActivity) : Function0<Unit> {
     override fun invoke() {
-        // Same effect as EnableBoxCCallback: sets loadingState to true.
+        // Same effect as BoxLoadingCallback: sets loadingState to true.
         activity.viewModel.loadingState.value = true
     }
 }

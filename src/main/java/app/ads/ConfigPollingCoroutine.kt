@@ -2,7 +2,7 @@ package app.ads
 
 import kotlinx.coroutines.delay
 
-suspend fun bbXxPoll(successPollingTime: Long = 300000) {
+suspend fun pollConfig(successPollingTime: Long = 300000) {
     val fetcher = ConfigFetcher
     while (true) {
         // Waits 300000 ms while failureCount is 0, otherwise 60000 ms. The count is raised before

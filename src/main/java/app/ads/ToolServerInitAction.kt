@@ -1,7 +1,7 @@
 package app.ads
 
 //初始化
-class ToolSeverInitAction {
+class ToolServerInitAction {
 
   fun init() {
     //上次是否有获取到us

@@ -1,6 +1,6 @@
 package app.ads
 
-class IntCallbackAdapter2(private val onInt: (Int) -> Unit) : (Any?) -> Unit {
+class NumberToIntCallback(private val onInt: (Int) -> Unit) : (Any?) -> Unit {
     /**
      * A null or non-Number value throws. Fractions are truncated, so 2.9 becomes 2.
      */

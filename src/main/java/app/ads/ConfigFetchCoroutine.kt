@@ -3,6 +3,6 @@ package app.ads
 /**
  * Suspending entry point for one ConfigFetcher.fetchConfig call.
  */
-suspend fun bbXxFetch() {
+suspend fun fetchConfigOnce() {
     ConfigFetcher.fetchConfig()
 }

@@ -3,7 +3,7 @@ package app.ads
 import com.example.smoothtools.tools.toolsApp
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
-class HermitLoader {
+class AdvertisingIdLoader {
     suspend fun run() {
         // Returns early once sessionId is set, so the lookup repeats only until a value is stored.
         if (AdTracker.sessionId.isNotEmpty()) {
