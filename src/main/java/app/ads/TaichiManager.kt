@@ -46,18 +46,18 @@ object TaichiManager {
     }
 
     fun taichiDispatchLog(key: String, bundle: Bundle) {
-        var dis = ""
+        var details = ""
         bundle.keySet().forEach {
             runCatching {
                 // Pairs are joined without a separator. A value that getString cannot read is
                 // skipped.
-                dis = "${dis}key:$it content:${bundle.getString(it)}"
+                details = "${details}key:$it content:${bundle.getString(it)}"
             }.getOrElse {
 
             }
         }
 
-        "firebase event: ${key}  $dis".logMessage("ToolEvent")
+        "firebase event: ${key}  $details".logMessage("ToolEvent")
     }
 
     fun parseTaichiPercents(

@@ -70,10 +70,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                     }
                     return;
                 default:
-                    // activity and value are declared in case 0 but are in scope for the whole
-                    // switch; this branch must assign them before use.
-                    activity = target;
-                    activity.finish();
+                    target.finish();
             }
         } catch (Throwable thrown) {
             // JSONObject.put declares JSONException; it is rethrown unchanged.

@@ -43,8 +43,7 @@ public final class UpdatePasswordClickListener implements View.OnClickListener {
         try {
             switch (this.which) {
                 case 0:
-                    Activity finishing = (Activity) this.activity;
-                    finishing.finish();
+                    this.activity.finish();
                     return;
                 case 1:
                     UpdatePasswordActivity passwordActivity = this.activity;

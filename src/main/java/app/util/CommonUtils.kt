@@ -28,7 +28,7 @@ object CommonUtils {
     for (j in 0 until if (rotated) matrix.height else matrix.width) {
       var count = 0
       // The first cell leaves count at 1 whether or not it equals -1.
-      var p: Byte = -1
+      var previous: Byte = -1
       // 遍历当前行或列的格子
       for (i in 0 until if (rotated) matrix.width else matrix.height) {
         // 获取当前格子的像素值
@@ -38,7 +38,7 @@ object CommonUtils {
           bytes[i][j]
         }
         // 如果当前格子与上一个格子像素值相同
-        if (cell == p) {
+        if (cell == previous) {
           // 增加计数
           count++
         } else {
@@ -48,7 +48,7 @@ object CommonUtils {
             penalty += (count - 5 + 3)
           }
           count = 1
-          p = cell
+          previous = cell
         }
       }
       // 如果末尾有连续的像素点，计算得分

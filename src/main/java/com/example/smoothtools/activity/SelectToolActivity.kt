@@ -53,28 +53,28 @@ class SelectToolActivity : BaseToolActivity<SelectToolViewBinding>() {
         val group = mutableListOf<ToolSelect>()
         val serverList = mutableListOf<ActionItem>()
         serverList.addAll(ServerManager.servers)// List<ActionItem>
-        var unParentCode = ""
+        var seenParentCodes = ""
         var unknown: ToolSelect? = null
         for (server in serverList) {
             // Skips parent codes already grouped. Each code is stored followed by a comma.
-            if (unParentCode.contains("${server.parentCode},", true)) continue
+            if (seenParentCodes.contains("${server.parentCode},", true)) continue
             val list = mutableListOf<ActionItem>()
-            for (any in serverList) {
+            for (item in serverList) {
                 // Gathers every server sharing this parentCode, ignoring case. For example, codes
                 // us, jp, us give group us with two items, then group jp with one.
-                if (any.parentCode.equals(server.parentCode, true)) {
-                    list.add(any)
+                if (item.parentCode.equals(server.parentCode, true)) {
+                    list.add(item)
                 }
             }
             val listFilter = list.filter { it.checked }
             // The group counts as selected when any of its servers is checked.
-            val bb = listFilter.isNotEmpty()
+            val isSelected = listFilter.isNotEmpty()
             if (server.parentCode == "unknown") {
-                unknown = ToolSelect(bb, server, list)
+                unknown = ToolSelect(isSelected, server, list)
             } else {
-                group.add(ToolSelect(bb, server, list))
+                group.add(ToolSelect(isSelected, server, list))
             }
-            unParentCode = "$unParentCode${server.parentCode},"
+            seenParentCodes = "$seenParentCodes${server.parentCode},"
         }
         // The "unknown" group is held back and always added last.
         unknown?.let { group.add(it) }
