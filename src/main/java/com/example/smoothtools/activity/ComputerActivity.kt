@@ -19,7 +19,7 @@ import app.account.ComputerVM
 import app.ads.BaseToolActivity
 import app.ads.ProxyModeHelper
 import app.ads.TaichiManager
-import ads.TestTool
+import ads.UpdateTimerHolder
 import app.listeners.ComputerClickListener
 import app.listeners.ComputerObserver
 import app.listeners.ComputerTapCallback
@@ -174,8 +174,8 @@ class ComputerActivity : BaseToolActivity<ActivityComputerBinding>() {
     override fun onDestroy() {
         // The timer and pending request are cancelled before the connection is torn down, so
         // neither runs against a disconnected service.
-        TestTool.updateTimerJob?.cancel()
-        TestTool.updateTimerJob = null
+        UpdateTimerHolder.updateTimerJob?.cancel()
+        UpdateTimerHolder.updateTimerJob = null
         viewModel.cancelRequest()
         viewModel.connection.disconnect(this)
         super.onDestroy()
