@@ -14,5 +14,6 @@ public final class ActionBinder implements PurchasesUpdatedListener {
     public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
         // Only touches BillingSetup.INSTANCE, which triggers its class initialization on first
         // use.
+        BillingSetup billingSetup = BillingSetup.INSTANCE;
     }
 }

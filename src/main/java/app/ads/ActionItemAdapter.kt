@@ -32,7 +32,7 @@ class ActionItemAdapter(
         val binding = holder.binding
         // Set both ways on every bind, because holders are recycled between rows with and without
         // the badge.
-        binding.iv.visibility = if (parent.isVipOnly) View.VISIBLE else View.GONE
+        binding.iv.visibility = if (parent.isVVV) View.VISIBLE else View.GONE
         binding.icon.setImageResource(fetchToolImg(parent.parentCode))
         binding.name.text = parent.child
         binding.img.setImageResource(

@@ -12,25 +12,22 @@ public final class AnimatorIntUpdateListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Function1 function1 = this.onAnimUpdate;
-        int i = this.targetValue;
-        Function0 function0 = this.onAnimEnd;
         Object animatedValue = valueAnimator.getAnimatedValue();
         // Values that are not Integer, including null, are ignored and neither callback runs.
         Number number = animatedValue instanceof Integer ? (Integer) animatedValue : null;
         if (number != null) {
-            function1.invoke(Integer.valueOf(number.intValue()));
+            onAnimUpdate.invoke(Integer.valueOf(number.intValue()));
             // onAnimEnd follows the update and fires only when a frame equals targetValue exactly,
             // so a skipped value never triggers it.
-            if (i == number.intValue()) {
-                function0.invoke();
+            if (targetValue == number.intValue()) {
+                onAnimEnd.invoke();
             }
         }
     }
 
-    public AnimatorIntUpdateListener(Function1 function1, int i, Function0 function0) {
-        this.onAnimUpdate = function1;
-        this.targetValue = i;
-        this.onAnimEnd = function0;
+    public AnimatorIntUpdateListener(Function1 onAnimUpdate, int targetValue, Function0 onAnimEnd) {
+        this.onAnimUpdate = onAnimUpdate;
+        this.targetValue = targetValue;
+        this.onAnimEnd = onAnimEnd;
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.example.smoothtools.tools.toolsApp
 
 object ToolPrefs {
-    private val instance: ToolPrefs? = null
+    @JvmField val instance: ToolPrefs? = null
 
     @JvmField
     val prefs: SharedPreferences =

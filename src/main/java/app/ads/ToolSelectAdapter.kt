@@ -38,7 +38,7 @@ class ToolSelectAdapter(
         // A group with exactly one action is shown as that action, with a check icon instead of an
         // expand arrow.
         if (item.list.size == 1) {
-            if (item.data.isVipOnly) {
+            if (item.data.isVVV) {
                 binding.iv.visibility = View.VISIBLE
             }
             binding.rcView.visibility = View.GONE

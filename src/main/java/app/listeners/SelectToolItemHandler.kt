@@ -10,12 +10,12 @@ import com.example.smoothtools.bean.ActionItem
 import com.example.smoothtools.tools.isVpnConnected
 
 /**
- * Gates isVipOnly entries behind VIP, then makes the chosen server the only checked one and returns
+ * Gates isVVV entries behind VIP, then makes the chosen server the only checked one and returns
  * the result.
  */
 class SelectToolItemHandler(private val activity: SelectToolActivity) : (ActionItem) -> Unit {
     override fun invoke(selected: ActionItem) {
-        if (selected.isVipOnly) {
+        if (selected.isVVV) {
             // Non-VIP users are sent to subscribe; nothing is changed and this screen stays open.
             if (!ProxyModeHelper.isVip()) {
                 activity.startActivity(

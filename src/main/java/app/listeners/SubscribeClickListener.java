@@ -7,6 +7,8 @@ import com.example.smoothtools.activity.SubscribeActivity;
 import com.smoothtools.fastspeed.R;
 
 import app.ads.TaichiManager;
+import databinding.SubscribeBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -24,27 +26,37 @@ public final class SubscribeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 SubscribeActivity owner = this.activity;
+                int zeroValue = SubscribeActivity.ZERO_VALUE;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 TaichiManager.INSTANCE.logEventByName("box_sub_close");
                 owner.finish();
                 return;
             }
             case 1: {
                 SubscribeActivity owner = this.activity;
-                TextView trialText = owner.getToolView().tvTry;
+                int zeroValue = SubscribeActivity.ZERO_VALUE;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                TextView trialText = ((SubscribeBinding) owner.getToolView()).tvTry;
                 String template = owner.getString(R.string.try_s);
+                Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.try_s)");
                 // The integer 1 fills the placeholder in _1_year, and that result fills the single
                 // placeholder in try_s. A placeholder that needs more arguments or another type
                 // makes String.format throw.
                 String text = String.format(template, Arrays.copyOf(new Object[]{String.format(owner.getString(R.string._1_year), Arrays.copyOf(new Object[]{1}, 1))}, 1));
+                Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 trialText.setText(text);
                 return;
             }
             default: {
                 SubscribeActivity owner = this.activity;
-                TextView trialText = owner.getToolView().tvTry;
+                int zeroValue = SubscribeActivity.ZERO_VALUE;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                TextView trialText = ((SubscribeBinding) owner.getToolView()).tvTry;
                 String template = owner.getString(R.string.try_s);
+                Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.try_s)");
                 // Same as case 1, but with _1_month.
                 String text = String.format(template, Arrays.copyOf(new Object[]{String.format(owner.getString(R.string._1_month), Arrays.copyOf(new Object[]{1}, 1))}, 1));
+                Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                 trialText.setText(text);
                 return;
             }

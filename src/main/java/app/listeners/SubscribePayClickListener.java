@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.example.smoothtools.activity.SubscribeActivity;
+
 import app.ads.TaichiManager;
 
 /**
@@ -13,6 +15,7 @@ public final class SubscribePayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        int zeroValue = SubscribeActivity.ZERO_VALUE;
         TaichiManager.INSTANCE.logEventByName("box_sub_pay");
     }
 }

@@ -161,12 +161,12 @@ class ConnectTest : HostedTest() {
         assertFalse(adapter.toolSelects[1].isOpen)
 
         // a VIP server sends a user without VIP to subscribe and changes nothing
-        adapter.toolSelects[2].data.isVipOnly = true
+        adapter.toolSelects[2].data.isVVV = true
         row(2).performClick()
         assertEquals(SubscribeActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
         assertTrue(ServerManager.getCheckedServer().parent == "Faster server")
 
-        adapter.toolSelects[2].data.isVipOnly = false
+        adapter.toolSelects[2].data.isVVV = false
         row(2).performClick()
         assertTrue(list.isFinishing)
         assertEquals(listOf("Tokyo"), ServerManager.servers.filter { it.checked }.map { it.child })

@@ -21,6 +21,6 @@ data class ActionItem(
     val parentCode: String = "",
     val childId: String = "",
     var checked: Boolean = false,
-    var isVipOnly: Boolean = false,
+    var isVVV: Boolean = false,
     var userName: String = "",
 )
