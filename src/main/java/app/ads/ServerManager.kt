@@ -28,13 +28,11 @@ object ServerManager {
      */
     fun parseServers(content: String) {
         var deploys = JSONArray()
-        var dqls = JSONArray()
         if (content.isNotEmpty()) {
             runCatching {
                 val config = JSONObject(content)
                 val ssConfig = config.optJSONObject("ss") ?: return@runCatching
                 deploys = ssConfig.optJSONArray("oris") ?: JSONArray()
-                dqls = ssConfig.optJSONArray("pcjq") ?: JSONArray()
                 // 缓存服务器配置到 SharedPreferences
                 with(ToolPrefs) {
                     editor.putString("serverContent", content)
@@ -42,7 +40,6 @@ object ServerManager {
                 }
             }.getOrElse {
                 deploys = JSONArray()
-                dqls = JSONArray()
             }
         }
         val parsedServers = mutableListOf<ActionItem>()

@@ -18,9 +18,6 @@ class OpenAdCallback (
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 
     override fun onAdFailedToLoad(err: LoadAdError) {
-        val tagPos = controller.tapPos.posName
-        val tagHeight = tapOne.tapHeight
-
         controller.advance(myCurIndex)
     }
 
@@ -29,8 +26,5 @@ class OpenAdCallback (
         ad.onPaidEventListener = OpenAdPaidListener(myAdData, ad)
 
         controller.recordResult(ad, tapOne)
-
-        val tagPos = controller.tapPos.posName
-        val tagHeight = tapOne.tapHeight
     }
 }

@@ -35,9 +35,6 @@ class TapController(
             "interstitial" -> {
                 val tapSlot = tapData[i]
                 val interId = tapSlot.tapId
-                val tagPos = tapPos.posName
-                val tagHeight = tapSlot.tapHeight
-
                 val palmBean = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
                 InterstitialAd.load(toolsApp, interId, buildAdRequest(), InterstitialAdCallback(this, tapSlot, interId, palmBean, i))
@@ -45,9 +42,6 @@ class TapController(
             "open" -> {
                 val tapSlot = tapData[i]
                 val openId = tapSlot.tapId
-                val tagPos = tapPos.posName
-                val tagHeight = tapSlot.tapHeight
-
                 val palmBean = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
                 AppOpenAd.load(toolsApp, openId, buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, OpenAdCallback(this, tapSlot, openId, palmBean, i))
@@ -55,10 +49,6 @@ class TapController(
             "native" -> {
                 val tapSlot = tapData[i]
                 val ntvAdId = tapSlot.tapId
-
-                val tagPos = tapPos.posName
-                val tagHeight = tapSlot.tapHeight
-
                 val palmBean = PalmBean(tapSlot, AdTracker.getAdvertisingId(), tapPos.posName)
 
                 val builder = AdLoader.Builder(toolsApp, ntvAdId)
